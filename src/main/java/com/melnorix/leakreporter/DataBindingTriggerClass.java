@@ -1,0 +1,8 @@
+package com.melnorix.leakreporter;
+
+/**
+ * Empty class that triggers data binding code generation in this module.
+ */
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}

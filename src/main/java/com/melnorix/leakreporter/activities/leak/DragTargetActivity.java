@@ -1,0 +1,190 @@
+package com.melnorix.leakreporter.activities.leak;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.melnorix.leakreporter.R;
+import com.melnorix.leakreporter.activities.BaseActivity;
+import com.melnorix.leakreporter.utils.DialogUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Shows the picture passed as "path" and lets the user drag a tinted target marker over it. On
+ * validate, the whole container is saved as a JPEG and its absolute path is returned under "path"
+ * with RESULT_OK.
+ */
+public class DragTargetActivity extends BaseActivity {
+
+
+    Button validate;
+    MaterialDialog mDialog;
+    int windowwidth;
+    int windowheight;
+
+
+    /**
+     * The path is handed to Glide as-is, so it can be anything Glide can load.
+     */
+    public static Intent newIntent(Context context, String path){
+        Intent intent =  new Intent(context, DragTargetActivity.class);
+        intent.putExtra("path", path);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.drag_target_activity);
+        validate = (Button) findViewById(R.id.validate);
+        ImageView iv = (ImageView) findViewById(R.id.image);
+        final ImageView nv = (ImageView) findViewById(R.id.target);
+        final View container = findViewById(R.id.container);
+
+        validate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mDialog = DialogUtils.loadingDialog(DragTargetActivity.this, R.string.loading);
+                // Capture and file writing run on a worker thread. Every UI change afterwards is
+                // posted back with runOnUiThread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        takeScreenshot(container);
+                    }
+                }).start();
+            }
+        });
+
+        // SRC_IN keeps the drawable's alpha shape and replaces its colour with the accent colour.
+        nv.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.accent), PorterDuff.Mode.SRC_IN);
+
+        String path = getIntent().getStringExtra("path");
+        Glide.with(this).load(path).into(iv);
+
+        // Screen size is read once here and used as the drag bounds for every move.
+        windowwidth = getWindowManager().getDefaultDisplay().getWidth();
+        windowheight = getWindowManager().getDefaultDisplay().getHeight();
+
+        nv.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch (View v, MotionEvent event){
+                final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nv.getLayoutParams();
+
+
+                // Only moves reposition the marker. Returning true for every action, including
+                // ACTION_DOWN, keeps the move events coming.
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+
+                    // Raw coordinates are screen-relative. They are clamped so the marker's centre
+                    // stays half a marker inside the window. Example: window 1080 wide, marker 100
+                    // wide: centre x stays in 50..1030, so setX stays in 0..980.
+                    int x_cord = (int) event.getRawX();
+                    int y_cord = (int) event.getRawY();
+
+                    //for bottom right corner
+                    if (x_cord > windowwidth - (nv.getWidth()/2)) {
+                        x_cord = windowwidth - (nv.getWidth()/2);
+                    }
+                    if (y_cord > windowheight - (nv.getHeight()/2)) {
+                        y_cord = windowheight - (nv.getHeight()/2);
+                    }
+
+                    //for top left corner
+                    if (x_cord < nv.getWidth() / 2) {
+                        x_cord = nv.getWidth() / 2;
+                    }
+                    if (y_cord < nv.getHeight() / 2) {
+                        y_cord = nv.getHeight() / 2;
+                    }
+
+                    // setX/setY position the top-left corner, so half the size is subtracted to
+                    // centre the marker under the finger.
+                    nv.setX(x_cord - (nv.getWidth()/2));
+                    nv.setY(y_cord - (nv.getHeight()/2));
+                    nv.invalidate();
+                }
+
+                return true;
+            }
+        });
+    }
+
+    @Override
+    protected void applyInsets(Insets insets){
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) validate.getLayoutParams();
+        layoutParams.setMargins(0, 0, 0, insets.bottom);
+        validate.setLayoutParams(layoutParams);
+        validate.requestLayout();
+    }
+
+    /**
+     * Back is swallowed, so validate is the only way to leave this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        return;
+    }
+
+    /**
+     * The cache is copied with createBitmap before caching is turned off, because disabling the
+     * cache releases the cached bitmap.
+     */
+    private void takeScreenshot(View v) {
+        v.setDrawingCacheEnabled(true);
+        Bitmap b = Bitmap.createBitmap(v.getDrawingCache());
+        v.setDrawingCacheEnabled(false);
+
+        try {
+            File path = new File(getFilesDir(), "/LEAKReporter/LEAKReporter Pictures");
+            path.mkdirs();
+            // Files are named by the current time in milliseconds, so two saves in the same
+            // millisecond would share a name.
+            String name = String.format("%d.jpg", System.currentTimeMillis());
+            final File imageFile = new File(path, name);
+
+            FileOutputStream fos = new FileOutputStream(imageFile);
+            OutputStream os = new BufferedOutputStream(fos);
+            b.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            os.close();
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent();
+                    intent.putExtra("path", imageFile.getAbsolutePath());
+                    setResult(Activity.RESULT_OK, intent);
+                    mDialog.dismiss();
+                    finish();
+                }
+            });
+        } catch (Exception e) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mDialog.dismiss();
+                }
+            });
+            Log.d("ITWLog",e.toString());
+        }
+    }
+}
