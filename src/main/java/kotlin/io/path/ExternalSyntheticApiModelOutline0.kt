@@ -4,9 +4,9 @@ import android.content.res.loader.ResourcesLoader
 import android.view.ViewStructure
 import android.view.WindowInsets
 import android.view.autofill.AutofillId
+import android.widget.FrameLayout
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.search.SearchBar
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.textfield.TextInputLayout
 import java.nio.file.FileSystemException
 
@@ -21,7 +21,7 @@ object `FileVisitorImpl$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(layout: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? {
+    fun m(layout: FrameLayout): WindowInsets? {
         // Null when the layout is not attached to a window.
         return layout.rootWindowInsets
     }

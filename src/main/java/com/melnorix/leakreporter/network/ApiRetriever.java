@@ -483,7 +483,7 @@ public class ApiRetriever {
                 // Only new leaks are queued for deletion by their local id. The server copy saved
                 // above replaces them.
                 if (oldLeak.getId() < 0) {
-                    updatedIDs.add(oldLeak.getId());
+                    updatedIDs.add((long) oldLeak.getId());
                 }
                 syncLeakAtIndex(index + 1, leakList, updatedIDs, dialog, callBack);
             }
