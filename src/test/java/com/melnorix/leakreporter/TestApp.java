@@ -1,0 +1,77 @@
+package com.melnorix.leakreporter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melnorix.leakreporter.utils.RealmHelper;
+import com.melnorix.leakreporter.utils.SharedPrefs;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import leakserver.LeakServer;
+
+/**
+ * Test support: the stand-in server (started once, before the app reads its address), a clean
+ * store and session, and waiting on the main looper for answers from the server.
+ */
+public final class TestApp {
+    private static LeakServer server;
+
+    public static synchronized LeakServer server() {
+        if (server == null) {
+            server = LeakServer.start();
+            System.setProperty("leakreporter.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** A first start: empty store and preferences, the server up and empty. */
+    public static LeakServer freshInstall() {
+        LeakServer s = server();
+        s.reset();
+        RealmHelper.getInstance().cleanDB();
+        SharedPrefs.getInstance().getAll().keySet().forEach(key -> SharedPrefs.getInstance().insert(key, null));
+        return s;
+    }
+
+    /** Language chosen and terms accepted, as after the first start. */
+    public static LeakServer installed() {
+        LeakServer s = freshInstall();
+        SharedPrefs.getInstance().setLanguage("en");
+        SharedPrefs.getInstance().setAcceptTOS(true);
+        return s;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one started last, the way the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> target = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(target, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
