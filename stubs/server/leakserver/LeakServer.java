@@ -30,7 +30,7 @@
  *   POST   /api/leaks {flat leak}  -> 201 Leak;  PUT /api/leaks/{id} -> 200 Leak;
  *   DELETE /api/leaks/{id} -> 204 (kept with deleted_at for incremental sync)          (auth)
  *   PUT    /api/leaks/{id}/upload_images multipart distant_image/close_image -> 200 Leak (auth)
- *   GET    /uploads/leaks/{id}/{distant|close}/{file}          -> the bytes (no auth)
+ *   GET    /system/leaks/{id}/{distant|close}/{file}           -> the bytes (no auth)
  * User = {id,email,firstname,lastname,nickname,auth_token}; a leak's "editor" has no auth_token.
  * Refusals: non-2xx with {"code":n,"message":"..."}: 1 bad/missing token (401), 2 invalid or
  * missing input (422/400), 3 wrong login or password (401), 4 not found (404), 5 forbidden (403).
@@ -253,7 +253,7 @@ public final class LeakServer {
     private Reply route(Req r) {
         String[] p = r.path();
         String m = r.method();
-        if (p.length >= 1 && p[0].equals("uploads") && m.equals("GET")) {
+        if (p.length >= 1 && p[0].equals("system") && m.equals("GET")) {
             byte[] bytes = files.get("/" + String.join("/", p));
             if (bytes == null) throw notFound("File");
             String type = URLConnection.guessContentTypeFromName(p[p.length - 1]);
@@ -552,7 +552,7 @@ public final class LeakServer {
                 String kind = name.equals("distant_image") ? "distant" : "close";
                 String safe = fileName == null ? "" : fileName.replaceAll("[^A-Za-z0-9._-]", "_");
                 if (safe.isEmpty() || safe.startsWith(".")) safe = "image" + safe + ".jpg";
-                String path = "/uploads/leaks/" + l.id + "/" + kind + "/" + safe;
+                String path = "/system/leaks/" + l.id + "/" + kind + "/" + safe;
                 String old = kind.equals("distant") ? l.distantImagePath : l.closeImagePath;
                 if (old != null) files.remove(old);
                 files.put(path, Arrays.copyOfRange(r.body(), headersEnd + 4, next));
