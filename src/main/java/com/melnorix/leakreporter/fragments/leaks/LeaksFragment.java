@@ -217,6 +217,7 @@ public class LeaksFragment extends ViewModelFragment<FragmentLeaksBinding,LeaksV
                                         @Override
                                         public void onSuccess(String response, int responseCode) {
                                             super.onSuccess(response, responseCode);
+                                            RealmHelper.getInstance().deleteUnsendImagesForLeak(null, leak);
                                             RealmHelper.getInstance().deleteLeakForID((long) leak.getId());
                                             if (campaignID != -113 && getViewModel().recyclerAdapter != null) {
                                                 getViewModel().recyclerAdapter.refreshWithObjects(Leak.getLeaksForCampaignID(campaignID));
@@ -266,6 +267,7 @@ public class LeaksFragment extends ViewModelFragment<FragmentLeaksBinding,LeaksV
         // Any result code, including a cancel, triggers the re-check.
         switch (requestCode){
             case ADD_LEAK_REQUEST_CODE:
+                getViewModel().recyclerAdapter.refreshWithObjects(Leak.getLeaksForCampaignID(campaignID));
                 getViewModel().checkTutorial();
         }
     }
