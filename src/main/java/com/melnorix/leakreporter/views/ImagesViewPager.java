@@ -30,6 +30,11 @@ public class ImagesViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        // A press released without a move in between is a tap, handed on to the listener.
+        if (event.getAction() == MotionEvent.ACTION_UP && lastEventAction == MotionEvent.ACTION_DOWN && mListener != null) {
+            mListener.imagesViewPagerOnClick();
+        }
+        lastEventAction = event.getAction();
         // Any exception from ViewPager's handling is dropped, and the event counts as not
         // intercepted.
         try {
