@@ -1,0 +1,112 @@
+package com.melnorix.leakreporter.fragments.leaks;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnorix.leakreporter.TestApp;
+import com.melnorix.leakreporter.activities.MainActivity;
+import com.melnorix.leakreporter.fragments.leaks.details.LeakDetailsFragment;
+import com.melnorix.leakreporter.models.Campaign;
+import com.melnorix.leakreporter.models.User;
+import com.melnorix.leakreporter.network.ApiRetriever;
+import com.melnorix.leakreporter.utils.RealmHelper;
+import com.melnorix.leakreporter.utils.SharedPrefs;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import leakserver.LeakServer;
+
+/**
+ * Leak job tests: a logged-in user whose campaign (two gases) was made on the stand-in server and
+ * reached the app through the start-up sync, and the steps a user takes between the screens.
+ */
+public final class LeakScreens {
+    public static LeakServer server;
+    public static LeakServer.User user;
+    public static ActivityController<MainActivity> main;
+
+    /** Tutorials and the leak help already seen; logged in as LoginViewModel leaves it. */
+    public static void loggedIn() {
+        server = TestApp.installed();
+        SharedPrefs.getInstance().setShouldShowCampaignTutorial(false);
+        SharedPrefs.getInstance().setShouldShowLeakTutorial(false);
+        SharedPrefs.getInstance().setLeakHelpGiven(true);
+        user = server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann");
+        User session = new User();
+        session.setUserId(user.id);
+        session.setEmail(user.email);
+        session.setFirstName(user.firstname);
+        session.setLastName(user.lastname);
+        session.setNickname(user.nickname);
+        session.setAuthToken(user.authToken);
+        RealmHelper.getInstance().saveObject(session);
+        SharedPrefs.getInstance().setToken(user.authToken);
+        SharedPrefs.getInstance().setEmail(user.email);
+        SharedPrefs.getInstance().setUserId(user.id);
+    }
+
+    /** POSTs through the app's client; returns the answer's JSON. */
+    public static JSONObject post(String path, String json) throws Exception {
+        try (okhttp3.Response answer = ApiRetriever.getInstance().postJsonObject(path, new JSONObject(json)).execute()) {
+            assertTrue(answer.isSuccessful());
+            return new JSONObject(answer.body().string());
+        }
+    }
+
+    /** A campaign on the server: metric m³/h in € or imperial CFM in $; gases Air and Nitrogen. */
+    public static JSONObject campaign(boolean metric, boolean autoIncrement) throws Exception {
+        return post("campaigns", "{campaign:{name:'Plant A',kWh:0.12,hours_per_year:8000,"
+                + (metric ? "metric:'m³',unity:'m³/h',devise:'€'" : "metric:'ft³',unity:'CFM',devise:'$'")
+                + ",auto_increment:" + autoIncrement
+                + ",gas_prices_attributes:[{name:'Air',price:0.02},{name:'Nitrogen',price:0.5}]}}");
+    }
+
+    /** A leak of that campaign on the server: first gas, flexible rod at 40 cm, 30 dBu. */
+    public static JSONObject leak(JSONObject campaign, String number, String place, boolean fixed) throws Exception {
+        return post("leaks", "{campaign_id:" + campaign.getInt("id")
+                + ",gas_price_id:" + campaign.getJSONArray("gas_prices").getJSONObject(0).getLong("id")
+                + ",label_number:'" + number + "',localisation:'" + place + "',sensor:'sensor_flexible_rod'"
+                + ",distance:'40 cm',dbu_level:30,status:0,fixed:" + (fixed ? 1 : 0) + "}");
+    }
+
+    /** Starts the main screen (its start-up sync stores the server's campaigns), opens the first. */
+    public static LeaksFragment openLeaks() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.await(() -> SharedPrefs.getInstance().getLastSyncDate() > 0 && !Campaign.getActiveCampaign().isEmpty());
+        RecyclerView campaigns = main.get().findViewById(com.melnorix.leakreporter.R.id.recyclerView);
+        row(campaigns, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LeaksFragment) main.get().getViewModel().getFragNavController().getCurrentFrag();
+    }
+
+    /** Taps the first leak of the open list; returns the details shown. */
+    public static LeakDetailsFragment showFirstLeak() {
+        LeaksFragment leaks = (LeaksFragment) main.get().getViewModel().getFragNavController().getCurrentFrag();
+        row(leaks.getBinding().recyclerView, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LeakDetailsFragment) main.get().getViewModel().getFragNavController().getCurrentFrag();
+    }
+
+    /** The laid-out row at a position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Back on the main screen after another screen closed: results first, then resume. */
+    public static void backToMain(Intent started, Activity closed) {
+        shadowOf(main.get()).receiveResult(started, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
