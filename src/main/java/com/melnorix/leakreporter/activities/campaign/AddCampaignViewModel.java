@@ -235,11 +235,14 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
                 .content(R.string.general_sync)
                 .build();
         Campaign campaign = getBinding().getCampaign();
+        Double compressedAir;
         try {
             // A comma is accepted as the decimal separator. The NullPointerException branch covers
             // a field with no text.
             Double kwh = Double.parseDouble(getBinding().inputPower.getText().toString().replace(",","."));
             Double hour = Double.parseDouble(getBinding().inputHour.getText().toString().replace(",","."));
+            //send in panel price of the compressor air.
+            compressedAir = Double.parseDouble(getBinding().inputCompressedAir.getText().toString().replace(",", "."));
             campaign.setKWh(kwh);
             campaign.setHourPerYear(hour);
             campaign.setAutoIncrement(getBinding().switchAuto.isChecked());
@@ -256,8 +259,6 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
         if(campaign.getName() != null && !campaign.getName().isEmpty()){
             if(campaign.getKWh() != null && campaign.getHourPerYear() != null) {
 
-                //send in panel price of the compressor air.
-                 Double compressedAir = Double.parseDouble(getBinding().inputCompressedAir.getText().toString().replace(",", "."));
                  Gas compressedAirGas = new Gas(getString(R.string.gas_air_compressed), compressedAir);
                  // Compressed air is sent as an ordinary gas, appended after the gases the user
                  // entered.
@@ -324,8 +325,10 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
                     });
                 } else {
                     // save campaign gas
-                    gases.get(0).setId(((Gas.getUnsendGas().size() + 1) * -1L));
-                    RealmHelper.getInstance().saveObject(gases.get(0));
+                    for (Gas gas : gases) {
+                        gas.setId(((Gas.getUnsendGas().size() + 1) * -1L));
+                        RealmHelper.getInstance().saveObject(gas);
+                    }
 
                     campaign.setGasPrices(new RealmList<Gas>(gases.toArray(new Gas[gases.size()])));
                     // Campaigns use the same scheme: with none unsent, the id is -1.
