@@ -5,10 +5,9 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Error read from a server response body: {"code":1,"message":"..."}, the same nested under
- * "error", or {"error":"..."} (code 0). Code 1 means the auth token is invalid or expired. A body
- * that is not JSON or holds neither a code nor a message leaves code -1 and message null, and
- * callers then show their generic error.
+ * Error read from a server response body: {"code":1,"message":"..."}. Code 1 means the auth token
+ * is invalid or expired. A body that is not JSON or holds no code leaves code -1 and message null,
+ * and callers then show their generic error.
  */
 public class SDTError {
 
@@ -19,27 +18,10 @@ public class SDTError {
     public SDTError(String body) {
         try {
             JSONObject object = new JSONObject(body);
-            if (object.optJSONObject("error") != null) {
-                object = object.getJSONObject("error");
-            }
-
-            String text = null;
-            if (!object.isNull("message")) {
-                text = object.optString("message");
-            } else if (object.opt("error") instanceof String) {
-                text = object.getString("error");
-            }
-
-            if (object.has("code")) {
-                this.code = object.getInt("code");
-            } else if (text != null) {
-                this.code = 0;
-            }
-            if (this.code != -1) {
-                this.message = text;
-            }
+            this.code = object.getInt("code");
+            this.message = object.optString("message", null);
         } catch (Exception e) {
-            // Not JSON, or a code that is not a number: nothing usable.
+            // Not JSON, or no numeric code: nothing usable.
             this.code = -1;
             this.message = null;
         }
