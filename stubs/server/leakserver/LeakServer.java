@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had. It runs in-process (test scope) on a free
- * localhost port, keeps everything in memory and does the real work: users with a hashed password
- * and a token, campaigns with gas prices, leaks, photo upload (multipart, bytes kept and served back
+ * localhost port, keeps everything in memory (passwords too, as typed) and does the real work: users
+ * with a token, campaigns with gas prices, leaks, photo upload (multipart, bytes kept and served back
  * under root-relative paths), ranking, reset password, language, account deletion, last_sync_ts.
  * Built on the JDK's com.sun.net.httpserver and Jackson; the JSON keys match the app's models.
  *
@@ -17,23 +17,23 @@
  *
  * HTTP (prefix /api; "//" counts as "/"; auth = query params user_email & user_token, taken raw so a
  * '+' stays a '+', or the same keys in the JSON body):
- *   POST   /api/auth/login {login,password,language}          -> 200 User      | 401 code 3
+ *   POST   /api/auth/login {login (the e-mail),password,language} -> 200 User  | 401 code 3
  *   POST   /api/users {user:{email,password,firstname,lastname,language,nickname}}
  *                                                             -> 201 User      | 422 code 2
  *   POST   /api/auth/reset_password {email}                   -> 200 {message} | 404 code 4
  *   PUT    /api/users/update_language {user:{language}}       -> 200 User           (auth)
- *   DELETE /api/users/{id}  (only yourself)                   -> 204 | 403 code 5   (auth)
+ *   DELETE /api/users/{id}  (only yourself)                   -> 204 | 404 code 4   (auth)
  *   GET    /api/users/ranking                                -> 200 {ranking:[...]} (auth)
  *   GET    /api/campaigns[?last_sync_ts=ms]                   -> 200 {campaigns:[...]} (auth)
  *   POST   /api/campaigns {campaign:{...,gas_prices_attributes:[{name,price}]}} -> 201 Campaign
- *   PUT    /api/campaigns/{id} {campaign:{visible,...}}       -> 200 Campaign        (auth)
+ *   PUT    /api/campaigns/{id} {campaign:{visible}}           -> 200 Campaign        (auth)
  *   POST   /api/leaks {flat leak}  -> 201 Leak;  PUT /api/leaks/{id} -> 200 Leak;
  *   DELETE /api/leaks/{id} -> 204 (kept with deleted_at for incremental sync)          (auth)
  *   PUT    /api/leaks/{id}/upload_images multipart distant_image/close_image -> 200 Leak (auth)
  *   GET    /uploads/leaks/{id}/{distant|close}/{file}          -> the bytes (no auth)
  * User = {id,email,firstname,lastname,nickname,auth_token}; a leak's "editor" has no auth_token.
  * Refusals: non-2xx with {"code":n,"message":"..."}: 1 bad/missing token (401), 2 invalid or
- * missing input (422/400), 3 wrong login or password (401), 4 not found (404), 5 forbidden (403).
+ * missing input (422/400), 3 wrong login or password (401), 4 not found (404).
  * Null fields are left out (the app must never get "gas": null). Dates: 2024-01-02T03:04:05.000Z.
  */
 package leakserver;
@@ -52,7 +52,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -74,21 +73,13 @@ public final class LeakServer {
 
     public static final class User {
         public int id;
-        public String email, firstname, lastname, nickname, language, authToken;
-        /** Set by reset_password (the mail a real server would send carries it). */
-        public String resetPasswordToken;
-        String salt, passwordHash;
-
-        public boolean checkPassword(String password) {
-            return password != null && hash(salt, password).equals(passwordHash);
-        }
+        public String email, password, firstname, lastname, nickname, language, authToken;
     }
 
     public static final class Gas {
         public long id;
         public String name;
         public Double price;
-        public Long deletedAt;
     }
 
     public static final class Campaign {
@@ -99,7 +90,7 @@ public final class LeakServer {
         public Boolean autoIncrement;
         public boolean visible = true;
         public int position;
-        public Long createdAt, updatedAt, deletedAt;
+        public Long createdAt, updatedAt;
         public final List<Gas> gasPrices = new ArrayList<>();
     }
 
@@ -282,7 +273,7 @@ public final class LeakServer {
         if (what.equals("leaks") && sub == null && m.equals("POST")) return saveLeak(r, auth(r), null);
         if (what.equals("leaks") && sub != null && last == null && m.equals("PUT")) return saveLeak(r, auth(r), sub);
         if (what.equals("leaks") && sub != null && last == null && m.equals("DELETE")) return deleteLeak(auth(r), sub);
-        if (what.equals("leaks") && sub != null && "upload_images".equals(last) && (m.equals("PUT") || m.equals("POST")))
+        if (what.equals("leaks") && sub != null && "upload_images".equals(last) && m.equals("PUT"))
             return uploadImages(r, auth(r), sub);
         throw notFound("Route");
     }
@@ -313,17 +304,9 @@ public final class LeakServer {
         JsonNode body = body(r);
         String login = text(body, "login"), password = text(body, "password"), language = text(body, "language");
         if (blank(login) || blank(password)) throw new Refusal(422, 2, "Please enter your e-mail and password.");
-        User user = null;
-        // Nicknames can't hold '@', so the login is either an e-mail or a nickname.
-        if (login.contains("@")) {
-            user = userByEmail(login);
-        } else {
-            for (User u : users.values()) if (u.nickname.equalsIgnoreCase(login.trim())) user = u;
-        }
-        if (user == null || !user.checkPassword(password))
-            throw new Refusal(401, 3, "Invalid e-mail or password.");
+        User user = userByEmail(login);
+        if (user == null || !password.equals(user.password)) throw new Refusal(401, 3, "Invalid e-mail or password.");
         if (!blank(language)) user.language = language;
-        if (user.authToken == null) user.authToken = token();
         return json(200, userJson(user, true));
     }
 
@@ -333,21 +316,15 @@ public final class LeakServer {
         if (blank(email) || blank(password) || blank(firstname) || blank(lastname) || blank(nickname))
             throw new Refusal(422, 2, "Please fill in e-mail, password, first name, last name and nickname.");
         email = email.trim();
-        nickname = nickname.trim();
-        if (!email.matches("[^@\\s]+@[^@\\s]+")) throw new Refusal(422, 2, "The e-mail address is not valid.");
-        if (nickname.contains("@")) throw new Refusal(422, 2, "The nickname must not contain '@'.");
         if (userByEmail(email) != null) throw new Refusal(422, 2, "This e-mail is already taken.");
-        for (User u : users.values())
-            if (u.nickname.equalsIgnoreCase(nickname)) throw new Refusal(422, 2, "This nickname is already taken.");
         User user = new User();
         user.id = nextUserId++;
         user.email = email;
+        user.password = password;
         user.firstname = firstname;
         user.lastname = lastname;
-        user.nickname = nickname;
+        user.nickname = nickname.trim();
         user.language = text(in, "language");
-        user.salt = token();
-        user.passwordHash = hash(user.salt, password);
         user.authToken = token();
         users.put(user.id, user);
         return user;
@@ -358,7 +335,6 @@ public final class LeakServer {
         if (blank(email)) throw new Refusal(422, 2, "Please enter your e-mail.");
         User user = userByEmail(email);
         if (user == null) throw new Refusal(404, 4, "No account uses this e-mail.");
-        user.resetPasswordToken = token();
         return json(200, MAPPER.createObjectNode().put("message", "Instructions to reset your password were sent to " + user.email + "."));
     }
 
@@ -370,10 +346,7 @@ public final class LeakServer {
     }
 
     private Reply deleteUser(User user, String id) {
-        if (!id.equals(String.valueOf(user.id))) {
-            if (users.containsKey(intOrNull(id))) throw new Refusal(403, 5, "You can only delete your own account.");
-            throw notFound("User");
-        }
+        if (!id.equals(String.valueOf(user.id))) throw notFound("User");
         for (Campaign c : new ArrayList<>(campaigns.values())) {
             if (c.ownerId != user.id) continue;
             for (Leak l : leaksOf(c)) removeLeak(l);
@@ -406,8 +379,7 @@ public final class LeakServer {
         ArrayNode list = MAPPER.createArrayNode();
         for (Campaign c : campaigns.values()) {
             if (c.ownerId != user.id) continue;
-            if (ts <= 0 && c.deletedAt != null) continue;
-            boolean changed = ts <= 0 || c.updatedAt >= ts || (c.deletedAt != null && c.deletedAt >= ts);
+            boolean changed = ts <= 0 || c.updatedAt >= ts;
             for (Leak l : leaksOf(c)) changed |= l.updatedAt >= ts;
             if (changed) list.add(campaignJson(c, ts));
         }
@@ -444,12 +416,9 @@ public final class LeakServer {
 
     private Reply updateCampaign(Req r, User user, String id) {
         Campaign c = campaigns.get(longOrNull(id));
-        if (c == null || c.ownerId != user.id || c.deletedAt != null) throw notFound("Campaign");
+        if (c == null || c.ownerId != user.id) throw notFound("Campaign");
         JsonNode in = object(body(r), "campaign");
-        if (in.has("name") && blank(text(in, "name"))) throw new Refusal(422, 2, "The campaign name is missing.");
-        applyCampaign(c, in);
         if (in.has("visible")) c.visible = !Boolean.FALSE.equals(bool(in, "visible"));
-        if (in.has("position") && integer(in, "position") != null) c.position = integer(in, "position");
         c.updatedAt = now();
         return json(200, campaignJson(c, 0));
     }
@@ -485,9 +454,9 @@ public final class LeakServer {
         Integer campaignId = in.has("campaign_id") ? integer(in, "campaign_id") : (id == null ? null : l.campaignId);
         if (campaignId == null) throw new Refusal(422, 2, "The leak has no campaign.");
         Campaign c = campaigns.get((long) campaignId);
-        if (c == null || c.ownerId != user.id || c.deletedAt != null) throw notFound("Campaign");
+        if (c == null || c.ownerId != user.id) throw notFound("Campaign");
         Long gasId = in.has("gas_price_id") ? lng(in, "gas_price_id") : l.gasPriceId;
-        if (gasId != null && c.gasPrices.stream().noneMatch(g -> g.id == gasId && g.deletedAt == null))
+        if (gasId != null && c.gasPrices.stream().noneMatch(g -> g.id == gasId))
             throw new Refusal(422, 2, "The gas price of this leak does not belong to its campaign.");
         long now = now();
         if (id == null) {
@@ -592,13 +561,11 @@ public final class LeakServer {
         o.put("position", c.position).put("visible", c.visible);
         date(o, "created_at", c.createdAt);
         date(o, "updated_at", c.updatedAt);
-        date(o, "deleted_at", c.deletedAt);
         ArrayNode gases = o.putArray("gas_prices");
         for (Gas g : c.gasPrices) {
             ObjectNode go = gases.addObject().put("id", g.id);
             put(go, "name", g.name);
             put(go, "price", g.price);
-            date(go, "deleted_at", g.deletedAt);
         }
         ArrayNode list = o.putArray("leaks");
         for (Leak l : leaksOf(c)) {
@@ -768,14 +735,5 @@ public final class LeakServer {
         byte[] bytes = new byte[20];
         RANDOM.nextBytes(bytes);
         return HexFormat.of().formatHex(bytes);
-    }
-
-    private static String hash(String salt, String password) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            return HexFormat.of().formatHex(digest.digest((salt + password).getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
