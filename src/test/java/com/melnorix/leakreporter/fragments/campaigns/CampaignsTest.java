@@ -188,7 +188,7 @@ public class CampaignsTest {
         LeakServer.Leak sentLeak = server.leaks().get(0);
         assertEquals(sent.id, sentLeak.campaignId);
         assertEquals(sent.gasPrices.get(0).id, (long) sentLeak.gasPriceId);
-        assertEquals("/uploads/leaks/" + sentLeak.id + "/distant/" + photo.getName(), sentLeak.distantImagePath);
+        assertEquals("/system/leaks/" + sentLeak.id + "/distant/" + photo.getName(), sentLeak.distantImagePath);
         assertTrue(UnsendImage.getAllUnsendImage().isEmpty());
         assertTrue(Campaign.getUnsendCampaign().isEmpty());
         assertEquals(2, rows(main).getAdapter().getItemCount());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnorix.leakreporter.TestApp;
@@ -22,6 +23,9 @@ import com.melnorix.leakreporter.utils.SharedPrefs;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import leakserver.LeakServer;
 
@@ -31,16 +35,20 @@ import leakserver.LeakServer;
  */
 public final class LeakScreens {
     public static LeakServer server;
-    public static LeakServer.User user;
     public static ActivityController<MainActivity> main;
 
     /** Tutorials and the leak help already seen; logged in as LoginViewModel leaves it. */
     public static void loggedIn() {
         server = TestApp.installed();
+        // Each Robolectric sandbox (graphics mode) has its own TestApp and server: the app of this
+        // one must call this one, whichever sandbox set the address last.
+        System.setProperty("leakreporter.server", server.baseUrl());
+        // FileProvider keeps the folders it first saw for good; each test has folders of its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         SharedPrefs.getInstance().setShouldShowCampaignTutorial(false);
         SharedPrefs.getInstance().setShouldShowLeakTutorial(false);
         SharedPrefs.getInstance().setLeakHelpGiven(true);
-        user = server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann");
+        LeakServer.User user = server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann");
         User session = new User();
         session.setUserId(user.id);
         session.setEmail(user.email);
@@ -57,8 +65,9 @@ public final class LeakScreens {
     /** POSTs through the app's client; returns the answer's JSON. */
     public static JSONObject post(String path, String json) throws Exception {
         try (okhttp3.Response answer = ApiRetriever.getInstance().postJsonObject(path, new JSONObject(json)).execute()) {
-            assertTrue(answer.isSuccessful());
-            return new JSONObject(answer.body().string());
+            String body = answer.body().string();
+            assertTrue(answer.request().url() + " " + body, answer.isSuccessful());
+            return new JSONObject(body);
         }
     }
 
