@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -113,7 +112,7 @@ public class AddLeakTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(R.drawable.ic_not_sent, sentMark(list));
         ImageView thumbnail = LeakScreens.row(list, 0).findViewById(R.id.avatar_leak);
-        TestApp.await(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
+        TestApp.await(() -> LeakScreens.showsPhoto(thumbnail));
         assertEquals(View.VISIBLE, leaks.getBinding().understood.getVisibility());
         assertFalse(SharedPrefs.getInstance().getShouldShowLeakTutorial());
 

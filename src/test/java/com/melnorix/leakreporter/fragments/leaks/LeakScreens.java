@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
 import com.melnorix.leakreporter.fragments.leaks.details.LeakDetailsFragment;
@@ -91,7 +94,7 @@ public final class LeakScreens {
     public static LeaksFragment openLeaks() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.await(() -> SharedPrefs.getInstance().getLastSyncDate() > 0 && !Campaign.getActiveCampaign().isEmpty());
-        RecyclerView campaigns = main.get().findViewById(com.melnorix.leakreporter.R.id.recyclerView);
+        RecyclerView campaigns = main.get().findViewById(R.id.recyclerView);
         row(campaigns, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (LeaksFragment) main.get().getViewModel().getFragNavController().getCurrentFrag();
@@ -103,6 +106,12 @@ public final class LeakScreens {
         row(leaks.getBinding().recyclerView, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (LeakDetailsFragment) main.get().getViewModel().getFragNavController().getCurrentFrag();
+    }
+
+    /** A photo, not the no-photo placeholder or error image, is shown. */
+    public static boolean showsPhoto(ImageView view) {
+        return view != null && view.getDrawable() instanceof BitmapDrawable
+                && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.ic_no_photo;
     }
 
     /** The laid-out row at a position. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -71,7 +70,7 @@ public class LeakDetailsTest {
         assertEquals("No", details.textviewFixed.getText().toString());
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), details.textviewLocalisationDate.getText().toString());
         assertEquals("Ann Lee", details.textView3.getText().toString());
-        TestApp.await(() -> loaded(details.bigImageview) && loaded(details.closeImageview));
+        TestApp.await(() -> LeakScreens.showsPhoto(details.bigImageview) && LeakScreens.showsPhoto(details.closeImageview));
 
         shadowOf(main).clickMenuItem(R.id.action_edit);
         Intent edit = shadowOf(main).getNextStartedActivity();
@@ -97,7 +96,7 @@ public class LeakDetailsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1/2", viewer.getSupportActionBar().getTitle().toString());
 
-        TestApp.await(() -> loaded((ImageView) pager.getChildAt(0)) && loaded((ImageView) pager.getChildAt(1)));
+        TestApp.await(() -> LeakScreens.showsPhoto((ImageView) pager.getChildAt(0)) && LeakScreens.showsPhoto((ImageView) pager.getChildAt(1)));
         shadowOf(viewer).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -117,10 +116,6 @@ public class LeakDetailsTest {
     private static FragmentLeakDetailsBinding open() {
         LeakScreens.openLeaks();
         return LeakScreens.showFirstLeak().getBinding();
-    }
-
-    private static boolean loaded(ImageView view) {
-        return view != null && view.getDrawable() instanceof BitmapDrawable;
     }
 
     private static void tap(ViewPager pager) {
