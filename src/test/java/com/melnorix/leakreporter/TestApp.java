@@ -74,4 +74,19 @@ public final class TestApp {
             throw new AssertionError(e);
         }
     }
+
+    /** The server's user logged in, stored as the login screen stores it (no request made). */
+    public static void logIn(LeakServer.User account) {
+        com.melnorix.leakreporter.models.User user = new com.melnorix.leakreporter.models.User();
+        user.setUserId(account.id);
+        user.setEmail(account.email);
+        user.setFirstName(account.firstname);
+        user.setLastName(account.lastname);
+        user.setNickname(account.nickname);
+        user.setAuthToken(account.authToken);
+        RealmHelper.getInstance().saveObject(user);
+        SharedPrefs.getInstance().setToken(account.authToken);
+        SharedPrefs.getInstance().setEmail(account.email);
+        SharedPrefs.getInstance().setUserId(account.id);
+    }
 }
