@@ -18,9 +18,7 @@ import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
 import com.melnorix.leakreporter.fragments.leaks.details.LeakDetailsFragment;
 import com.melnorix.leakreporter.models.Campaign;
-import com.melnorix.leakreporter.models.User;
 import com.melnorix.leakreporter.network.ApiRetriever;
-import com.melnorix.leakreporter.utils.RealmHelper;
 import com.melnorix.leakreporter.utils.SharedPrefs;
 
 import org.json.JSONObject;
@@ -40,7 +38,7 @@ public final class LeakScreens {
     public static LeakServer server;
     public static ActivityController<MainActivity> main;
 
-    /** Tutorials and the leak help already seen; logged in as LoginViewModel leaves it. */
+    /** Tutorials and the leak help already seen; logged in. */
     public static void loggedIn() {
         server = TestApp.installed();
         // Each Robolectric sandbox (graphics mode) has its own TestApp and server: the app of this
@@ -51,18 +49,7 @@ public final class LeakScreens {
         SharedPrefs.getInstance().setShouldShowCampaignTutorial(false);
         SharedPrefs.getInstance().setShouldShowLeakTutorial(false);
         SharedPrefs.getInstance().setLeakHelpGiven(true);
-        LeakServer.User user = server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann");
-        User session = new User();
-        session.setUserId(user.id);
-        session.setEmail(user.email);
-        session.setFirstName(user.firstname);
-        session.setLastName(user.lastname);
-        session.setNickname(user.nickname);
-        session.setAuthToken(user.authToken);
-        RealmHelper.getInstance().saveObject(session);
-        SharedPrefs.getInstance().setToken(user.authToken);
-        SharedPrefs.getInstance().setEmail(user.email);
-        SharedPrefs.getInstance().setUserId(user.id);
+        TestApp.logIn(server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann"));
     }
 
     /** POSTs through the app's client; returns the answer's JSON. */
