@@ -96,6 +96,7 @@ public class AddLeakTest {
         }
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         String close = markTarget(form);
+        TestApp.await(() -> LeakScreens.showsPhoto(b.bigImageview) && LeakScreens.showsPhoto(b.closeImageview));
 
         shadowOf(form).clickMenuItem(R.id.action_done);
         assertTrue(form.isFinishing());
