@@ -1,16 +1,21 @@
 package com.melnorix.leakreporter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnorix.leakreporter.utils.RealmHelper;
 import com.melnorix.leakreporter.utils.SharedPrefs;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +32,9 @@ public final class TestApp {
         if (server == null) {
             server = LeakServer.start();
             System.setProperty("leakreporter.server", server.baseUrl());
+            // The app reads the address once, when AppConstants loads: each Robolectric sandbox
+            // loads its own, now, with its own server's address.
+            assertEquals(server.baseUrl(), AppConstants.SERVER_URL);
         }
         return server;
     }
@@ -88,5 +96,20 @@ public final class TestApp {
         SharedPrefs.getInstance().setToken(account.authToken);
         SharedPrefs.getInstance().setEmail(account.email);
         SharedPrefs.getInstance().setUserId(account.id);
+    }
+    /** The dialog shown last. */
+    public static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String message(MaterialDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps an item of the last dialog's list. */
+    public static void pick(int index) {
+        ListView list = dialog().getListView();
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.melnorix.leakreporter.activities.campaign;
 
+import static com.melnorix.leakreporter.TestApp.dialog;
+import static com.melnorix.leakreporter.TestApp.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -44,20 +44,7 @@ public class AddCampaignTest {
     /** Logged in the way a login leaves the session. */
     private void signIn() {
         server = TestApp.installed();
-        LeakServer.User user = server.registerUser("bob@site.example", "secret1", "Bob", "Ray", "bob");
-        SharedPrefs.getInstance().setToken(user.authToken);
-        SharedPrefs.getInstance().setEmail(user.email);
-        SharedPrefs.getInstance().setUserId(user.id);
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void pick(int index) {
-        ListView list = dialog().getListView();
-        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.logIn(server.registerUser("bob@site.example", "secret1", "Bob", "Ray", "bob"));
     }
 
     private static void addGas(AddCampaignActivity add, String name, String price) {

@@ -1,5 +1,6 @@
 package com.melnorix.leakreporter.activities.leak;
 
+import static com.melnorix.leakreporter.TestApp.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,12 +63,12 @@ public class AddLeakTest {
         String none = form.getString(R.string.add_leak_no_value);
 
         b.inputSensor.performClick();
-        choose(0);
+        pick(0);
         assertEquals("40 cm", b.inputDistance.getText().toString());
         assertNotEquals(none, b.lossm2Calc.getText().toString());
         assertEquals(none, b.losseuroCalc.getText().toString());
         b.inputGazType.performClick();
-        choose(0);
+        pick(0);
         assertNotEquals(none, b.losseuroCalc.getText().toString());
         b.inputLevel.setText("30");
         b.inputLocation.setText("Hall B");
@@ -77,7 +76,7 @@ public class AddLeakTest {
 
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         b.bigImageview.performClick();
-        choose(0);
+        pick(0);
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (OutputStream out = form.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
@@ -87,7 +86,7 @@ public class AddLeakTest {
         String distant = markTarget(form);
 
         b.closeImageview.performClick();
-        choose(1);
+        pick(1);
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picked = new File(form.getCacheDir(), "picked.jpg");
@@ -136,7 +135,7 @@ public class AddLeakTest {
         LeakScreens.leak(campaign, "1", "Hall B", false);
         RecyclerView list = LeakScreens.openLeaks().getBinding().recyclerView;
         LeakScreens.row(list, 0).performLongClick();
-        choose(0);
+        pick(0);
         AddLeakActivity form = TestApp.follow(LeakScreens.main.get());
         ActivityAddLeakBinding b = form.getBinding();
         assertEquals("Hall B", b.inputLocation.getText().toString());
@@ -145,9 +144,9 @@ public class AddLeakTest {
         assertEquals("40 cm", b.inputDistance.getText().toString());
         assertEquals("1", b.inputTag.getText().toString());
         b.inputStatus.performClick();
-        choose(1);
+        pick(1);
         b.inputFixed.performClick();
-        choose(1);
+        pick(1);
         shadowOf(form).clickMenuItem(R.id.action_done);
         assertTrue(Leak.getLeakForID((long) LeakScreens.server.leaks().get(0).id).isUpload());
 
@@ -210,10 +209,6 @@ public class AddLeakTest {
         assertEquals(AddLeakHelpActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void choose(int item) {
-        ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(null, item, item);
-    }
 
     private static Bitmap photo(int color) {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);

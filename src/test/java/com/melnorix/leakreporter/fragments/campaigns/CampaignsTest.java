@@ -1,5 +1,8 @@
 package com.melnorix.leakreporter.fragments.campaigns;
 
+import static com.melnorix.leakreporter.TestApp.dialog;
+import static com.melnorix.leakreporter.TestApp.message;
+import static com.melnorix.leakreporter.TestApp.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URI;
@@ -57,9 +58,7 @@ public class CampaignsTest {
     private void signIn() {
         server = TestApp.installed();
         user = server.registerUser("cy@site.example", "secret1", "Cy", "Moe", "cy");
-        SharedPrefs.getInstance().setToken(user.authToken);
-        SharedPrefs.getInstance().setEmail(user.email);
-        SharedPrefs.getInstance().setUserId(user.id);
+        TestApp.logIn(user);
     }
 
     /** No connection from now on; gives the network to put back. */
@@ -106,20 +105,6 @@ public class CampaignsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(MaterialDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void pick(int index) {
-        ListView list = dialog().getListView();
-        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -41,9 +41,6 @@ public final class LeakScreens {
     /** Tutorials and the leak help already seen; logged in. */
     public static void loggedIn() {
         server = TestApp.installed();
-        // Each Robolectric sandbox (graphics mode) has its own TestApp and server: the app of this
-        // one must call this one, whichever sandbox set the address last.
-        System.setProperty("leakreporter.server", server.baseUrl());
         // FileProvider keeps the folders it first saw for good; each test has folders of its own.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         SharedPrefs.getInstance().setShouldShowCampaignTutorial(false);

@@ -1,5 +1,7 @@
 package com.melnorix.leakreporter.fragments.settings;
 
+import static com.melnorix.leakreporter.TestApp.dialog;
+import static com.melnorix.leakreporter.TestApp.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +60,6 @@ public class SettingsTest {
 
     private static SettingsFragment settings(MainActivity main) {
         return (SettingsFragment) main.getViewModel().getFragNavController().getCurrentFrag();
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(MaterialDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String text(TextView view) {
