@@ -1,16 +1,13 @@
 // Stand-in for the androidx data-binding runtime (not served by the registry): the entry points
 // the generated bindings and the view-model helper call. The data-binding compiler would generate
 // a merged mapper for the app; here the app's own com.melnorix.leakreporter.DataBinderMapperImpl
-// is loaded by name, followed by the mappers it lists in collectDependencies().
+// is loaded by name.
 package androidx.databinding;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Inflates binding layouts and returns their generated bindings.
@@ -19,7 +16,7 @@ public class DataBindingUtil {
 
     private static final String APP_MAPPER_CLASS = "com.melnorix.leakreporter.DataBinderMapperImpl";
 
-    private static List<DataBinderMapper> sMappers;
+    private static DataBinderMapper sMapper;
 
     private DataBindingUtil() {
     }
@@ -37,7 +34,7 @@ public class DataBindingUtil {
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return bindToAddedViews(getDefaultComponent(), content, 0, layoutId);
+        return bind(getDefaultComponent(), content.getChildAt(0), layoutId);
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
@@ -46,16 +43,14 @@ public class DataBindingUtil {
     }
 
     /**
-     * Inflates the layout and binds it. When it is attached to parent, the views it added to
-     * parent are bound.
+     * Inflates the layout and binds it. When it is attached to parent, the root it added (the last
+     * child: no layout of this app has several roots) is bound.
      */
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, DataBindingComponent bindingComponent) {
-        boolean attached = parent != null && attachToParent;
-        int startChildren = attached ? parent.getChildCount() : 0;
         View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (attached) {
-            return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
+        if (parent != null && attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
         }
         return bind(bindingComponent, view, layoutId);
     }
@@ -69,62 +64,21 @@ public class DataBindingUtil {
         if (existing != null) {
             return (T) existing;
         }
-        for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, root, layoutId);
-            if (binding != null) {
-                return (T) binding;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent bindingComponent,
-            ViewGroup parent, int startChildren, int layoutId) {
-        int added = parent.getChildCount() - startChildren;
-        if (added == 1) {
-            return bind(bindingComponent, parent.getChildAt(startChildren), layoutId);
-        }
-        View[] views = new View[added];
-        for (int i = 0; i < added; i++) {
-            views[i] = parent.getChildAt(startChildren + i);
-        }
-        for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
-            if (binding != null) {
-                return (T) binding;
-            }
-        }
-        return null;
+        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     /**
-     * The app's mapper first, then every mapper reachable through collectDependencies(), each
-     * class once.
+     * The app's mapper, which knows every binding layout (the library mappers it lists in
+     * collectDependencies() know none).
      */
-    private static synchronized List<DataBinderMapper> mappers() {
-        if (sMappers == null) {
-            List<DataBinderMapper> mappers = new ArrayList<>();
+    private static synchronized DataBinderMapper mapper() {
+        if (sMapper == null) {
             try {
-                addMapper(mappers, (DataBinderMapper) Class.forName(APP_MAPPER_CLASS)
-                        .getDeclaredConstructor().newInstance());
+                sMapper = (DataBinderMapper) Class.forName(APP_MAPPER_CLASS).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create " + APP_MAPPER_CLASS, e);
             }
-            sMappers = mappers;
         }
-        return sMappers;
-    }
-
-    private static void addMapper(List<DataBinderMapper> mappers, DataBinderMapper mapper) {
-        for (DataBinderMapper known : mappers) {
-            if (known.getClass() == mapper.getClass()) {
-                return;
-            }
-        }
-        mappers.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            addMapper(mappers, dependency);
-        }
+        return sMapper;
     }
 }

@@ -32,9 +32,6 @@ public class Realm {
     /** As in Realm, one write transaction at most per thread, whatever instance opened it. */
     private static final ThreadLocal<Boolean> IN_TRANSACTION = ThreadLocal.withInitial(() -> false);
 
-    /** Kept only: the store starts empty in every process, so there is nothing to migrate. */
-    private static RealmConfiguration defaultConfiguration;
-
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -49,11 +46,11 @@ public class Realm {
         }
     }
 
+    /** The store starts empty in every process, so there is nothing to open or migrate. */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        defaultConfiguration = configuration;
     }
 
     public static Realm getDefaultInstance() {

@@ -31,10 +31,6 @@ public class RealmQuery<E> {
         alternatives.add(new ArrayList<Condition>());
     }
 
-    public RealmQuery<E> equalTo(String fieldName, String value) {
-        return add(fieldName, v -> Objects.equals(v, value));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return add(fieldName, v -> sameNumber(v, value));
     }
@@ -133,10 +129,8 @@ public class RealmQuery<E> {
         return fieldValue instanceof Number && compareNumbers((Number) fieldValue, value) == 0;
     }
 
+    /** The app queries and sorts whole-number fields only. */
     private static int compareNumbers(Number a, Number b) {
-        if (a instanceof Float || a instanceof Double || b instanceof Float || b instanceof Double) {
-            return Double.compare(a.doubleValue(), b.doubleValue());
-        }
         return Long.compare(a.longValue(), b.longValue());
     }
 

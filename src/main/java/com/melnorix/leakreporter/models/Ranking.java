@@ -31,24 +31,12 @@ public class Ranking extends RealmObject {
         return rank;
     }
 
-    public void setRank(Integer rank) {
-        this.rank = rank;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public int getNumberLeaks() {
         return numberLeaks;
-    }
-
-    public void setNumberLeaks(int numberLeaks) {
-        this.numberLeaks = numberLeaks;
     }
 
     /**
@@ -56,13 +44,11 @@ public class Ranking extends RealmObject {
      */
     public static ArrayList<Ranking> getRankings() {
         ArrayList<Ranking> rankings = RealmHelper.getInstance().loadObjects(Ranking.class);
-        // A line without a rank goes last.
         Collections.sort(rankings, new Comparator<Ranking>() {
             @Override
             public int compare(Ranking r1, Ranking r2) {
-                int rank1 = r1.getRank() == null ? Integer.MAX_VALUE : r1.getRank();
-                int rank2 = r2.getRank() == null ? Integer.MAX_VALUE : r2.getRank();
-                return Integer.compare(rank1, rank2);
+                // The rank is the primary key, so every stored line has one.
+                return r1.getRank().compareTo(r2.getRank());
             }
         });
 

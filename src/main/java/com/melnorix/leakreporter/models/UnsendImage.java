@@ -50,10 +50,6 @@ public class UnsendImage extends RealmObject {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public int getLeakID() {
         return leakID;
     }
@@ -66,16 +62,8 @@ public class UnsendImage extends RealmObject {
         return bigImagePath;
     }
 
-    public void setBigImagePath(String bigImagePath) {
-        this.bigImagePath = bigImagePath;
-    }
-
     public String getCloseImagePath() {
         return closeImagePath;
-    }
-
-    public void setCloseImagePath(String closeImagePath) {
-        this.closeImagePath = closeImagePath;
     }
 
     /**
