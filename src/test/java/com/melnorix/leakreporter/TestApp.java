@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,12 +16,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnorix.leakreporter.utils.RealmHelper;
 import com.melnorix.leakreporter.utils.SharedPrefs;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import leakserver.LeakServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Test support: the stand-in server (started once, before the app reads its address), a clean
@@ -97,6 +106,33 @@ public final class TestApp {
         SharedPrefs.getInstance().setEmail(account.email);
         SharedPrefs.getInstance().setUserId(account.id);
     }
+    /** No connection from now on; gives back the network, for online(). */
+    public static NetworkInfo offline() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        return network;
+    }
+
+    public static void online(NetworkInfo network) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
+    }
+
+    /**
+     * A request of the user to the stand-in server, as another device of theirs would send it;
+     * json may be written loosely (unquoted keys). Returns the answer.
+     */
+    public static JSONObject post(LeakServer.User user, String path, String json) throws Exception {
+        Request request = new Request.Builder()
+                .url(server().apiUrl() + "/" + path + "?user_email=" + user.email + "&user_token=" + user.authToken)
+                .post(RequestBody.create(MediaType.parse("application/json"), new JSONObject(json).toString())).build();
+        try (Response answer = new OkHttpClient().newCall(request).execute()) {
+            String body = answer.body().string();
+            assertTrue(path + " " + body, answer.isSuccessful());
+            return new JSONObject(body);
+        }
+    }
+
     /** The dialog shown last. */
     public static MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -118,9 +114,7 @@ public class AddCampaignTest {
     @Test
     public void offlineCampaignKeepsEachGasAndIsSentByTheNextSync() {
         signIn();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = TestApp.offline();
         AddCampaignActivity add = form("Plant B", "0.11", "2000", "0.03");
         addGas(add, "Nitrogen", "0.5");
         addGas(add, "Argon", "1.5");
@@ -135,7 +129,7 @@ public class AddCampaignTest {
         assertEquals("Argon", unsent.get(0).getGasPrices().get(1).getName());
 
         // Back online: the campaigns screen syncs by itself on opening.
-        shadowOf(cm).setActiveNetworkInfo(online);
+        TestApp.online(online);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.await(() -> SharedPrefs.getInstance().getLastSyncDate() > 0);
 

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnorix.leakreporter.AppConstants;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.TestApp;
@@ -37,12 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.nio.file.Files;
 
 import io.realm.RealmList;
@@ -61,20 +54,10 @@ public class CampaignsTest {
         TestApp.logIn(user);
     }
 
-    /** No connection from now on; gives the network to put back. */
-    private static NetworkInfo offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        return online;
-    }
 
     /** A campaign made on the server by another device of the same user. */
     private void serverCampaign(String name) throws Exception {
-        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.apiUrl() + "/campaigns?user_email="
-                        + user.email + "&user_token=" + user.authToken)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString("{\"campaign\":{\"name\":\"" + name + "\"}}")).build(),
-                java.net.http.HttpResponse.BodyHandlers.ofString());
+        TestApp.post(user, "campaigns", "{campaign:{name:'" + name + "'}}");
     }
 
     private static Campaign localCampaign(long id, String name, boolean visible) {
@@ -110,7 +93,7 @@ public class CampaignsTest {
     @Test
     public void listShowsActiveCampaignsWithLeakCountsAndTheTutorialOnce() {
         signIn();
-        offline();
+        TestApp.offline();
         MainActivity main = start();
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_view).getVisibility());
         assertEquals(0, rows(main).getAdapter().getItemCount());
@@ -158,11 +141,10 @@ public class CampaignsTest {
         File photo = File.createTempFile("distant", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         RealmHelper.getInstance().saveObject(new UnsendImage(-1, photo.getPath(), null));
-        NetworkInfo online = offline();
+        NetworkInfo online = TestApp.offline();
         MainActivity main = start();
 
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online);
+        TestApp.online(online);
         shadowOf(main).clickMenuItem(R.id.action_sync);
         assertTrue(message(dialog()).startsWith("Sending campaign 1 of 1"));
         TestApp.await(() -> SharedPrefs.getInstance().getLastSyncDate() > 0);
@@ -201,7 +183,7 @@ public class CampaignsTest {
     @Test
     public void reportOpensTheFilledPdfAddress() {
         signIn();
-        offline();
+        TestApp.offline();
         SharedPrefs.getInstance().setShouldShowCampaignTutorial(false);
         localCampaign(7, "Hall 3", true);
         localLeak(3, 7);

@@ -1,6 +1,5 @@
 package com.melnorix.leakreporter.fragments.leaks;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
 import com.melnorix.leakreporter.fragments.leaks.details.LeakDetailsFragment;
 import com.melnorix.leakreporter.models.Campaign;
-import com.melnorix.leakreporter.network.ApiRetriever;
 import com.melnorix.leakreporter.utils.SharedPrefs;
 
 import org.json.JSONObject;
@@ -36,6 +34,7 @@ import leakserver.LeakServer;
  */
 public final class LeakScreens {
     public static LeakServer server;
+    public static LeakServer.User user;
     public static ActivityController<MainActivity> main;
 
     /** Tutorials and the leak help already seen; logged in. */
@@ -46,21 +45,14 @@ public final class LeakScreens {
         SharedPrefs.getInstance().setShouldShowCampaignTutorial(false);
         SharedPrefs.getInstance().setShouldShowLeakTutorial(false);
         SharedPrefs.getInstance().setLeakHelpGiven(true);
-        TestApp.logIn(server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann"));
+        user = server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann");
+        TestApp.logIn(user);
     }
 
-    /** POSTs through the app's client; returns the answer's JSON. */
-    public static JSONObject post(String path, String json) throws Exception {
-        try (okhttp3.Response answer = ApiRetriever.getInstance().postJsonObject(path, new JSONObject(json)).execute()) {
-            String body = answer.body().string();
-            assertTrue(answer.request().url() + " " + body, answer.isSuccessful());
-            return new JSONObject(body);
-        }
-    }
 
     /** A campaign on the server: metric m³/h in € or imperial CFM in $; gases Air and Nitrogen. */
     public static JSONObject campaign(boolean metric, boolean autoIncrement) throws Exception {
-        return post("campaigns", "{campaign:{name:'Plant A',kWh:0.12,hours_per_year:8000,"
+        return TestApp.post(user, "campaigns", "{campaign:{name:'Plant A',kWh:0.12,hours_per_year:8000,"
                 + (metric ? "metric:'m³',unity:'m³/h',devise:'€'" : "metric:'ft³',unity:'CFM',devise:'$'")
                 + ",auto_increment:" + autoIncrement
                 + ",gas_prices_attributes:[{name:'Air',price:0.02},{name:'Nitrogen',price:0.5}]}}");
@@ -68,7 +60,7 @@ public final class LeakScreens {
 
     /** A leak of that campaign on the server: first gas, flexible rod at 40 cm, 30 dBu. */
     public static JSONObject leak(JSONObject campaign, String number, String place, boolean fixed) throws Exception {
-        return post("leaks", "{campaign_id:" + campaign.getInt("id")
+        return TestApp.post(user, "leaks", "{campaign_id:" + campaign.getInt("id")
                 + ",gas_price_id:" + campaign.getJSONArray("gas_prices").getJSONObject(0).getLong("id")
                 + ",label_number:'" + number + "',localisation:'" + place + "',sensor:'sensor_flexible_rod'"
                 + ",distance:'40 cm',dbu_level:30,status:0,fixed:" + (fixed ? 1 : 0) + "}");

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
@@ -20,15 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 import leakserver.LeakServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -37,9 +30,9 @@ public class RankingTest {
     public void rankingIsStoredListedWithBadgesAndRefreshedByPulling() throws Exception {
         LeakServer server = TestApp.installed();
         LeakServer.User ann = server.registerUser("ann@site.example", "secret1", "Ann", "Lee", "ann");
-        reportLeaks(server, server.registerUser("bob@site.example", "secret1", "Bob", "Ray", "bob"), 3);
-        reportLeaks(server, server.registerUser("cid@site.example", "secret1", "Cid", "Fox", "cid"), 2);
-        reportLeaks(server, server.registerUser("dee@site.example", "secret1", "Dee", "Orr", "dee"), 1);
+        reportLeaks(server.registerUser("bob@site.example", "secret1", "Bob", "Ray", "bob"), 3);
+        reportLeaks(server.registerUser("cid@site.example", "secret1", "Cid", "Fox", "cid"), 2);
+        reportLeaks(server.registerUser("dee@site.example", "secret1", "Dee", "Orr", "dee"), 1);
         TestApp.logIn(ann);
         MainActivity main = MainActivityTest.startMain().get();
 
@@ -60,7 +53,7 @@ public class RankingTest {
         }
         assertEquals("bob", Ranking.getRankings().get(0).getNickname());
 
-        reportLeaks(server, server.registerUser("eve@site.example", "secret1", "Eve", "Kim", "eve"), 4);
+        reportLeaks(server.registerUser("eve@site.example", "secret1", "Eve", "Kim", "eve"), 4);
         // The pull ends in the spinner's view animation, which Robolectric does not finish: call
         // the listener it would call.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -72,19 +65,11 @@ public class RankingTest {
     }
 
     /** The user reports leaks in a campaign of theirs, through the server's REST API. */
-    private static void reportLeaks(LeakServer server, LeakServer.User user, int count) throws IOException {
-        long campaign = post(server, user, "campaigns", "{\"campaign\":{\"name\":\"Plant\"}}");
+    private static void reportLeaks(LeakServer.User user, int count) throws Exception {
+        long campaign = TestApp.post(user, "campaigns", "{campaign:{name:'Plant'}}").getLong("id");
         for (int i = 0; i < count; i++) {
-            post(server, user, "leaks", "{\"campaign_id\":" + campaign + "}");
+            TestApp.post(user, "leaks", "{campaign_id:" + campaign + "}");
         }
     }
 
-    private static long post(LeakServer server, LeakServer.User user, String path, String json) throws IOException {
-        Request request = new Request.Builder()
-                .url(server.apiUrl() + "/" + path + "?user_email=" + user.email + "&user_token=" + user.authToken)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new ObjectMapper().readTree(response.body().string()).get("id").asLong();
-        }
-    }
 }

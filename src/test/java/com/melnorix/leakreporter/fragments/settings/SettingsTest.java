@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
@@ -32,7 +30,6 @@ import com.melnorix.leakreporter.utils.SharedPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -89,14 +86,12 @@ public class SettingsTest {
         }
         assertEquals(List.of("Français", "English", "Deutsch", "Italiano", "Polski", "Русский", "Türkçe", "Svenska"), names);
 
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = TestApp.offline();
         languages.performItemClick(languages.getChildAt(0), 0, 0);
         assertEquals("No internet connection. Please try again later.", message(dialog()));
         assertEquals("en", SharedPrefs.getInstance().getLanguage());
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        TestApp.online(network);
         settings(main.get()).getBinding().textViewLanguage.performClick();
         languages = dialog().getListView();
         languages.performItemClick(languages.getChildAt(0), 0, 0);
