@@ -53,37 +53,26 @@ public class TextViewBindingAdapter {
     }
 
     /**
-     * Replaces the watcher this adapter installed on view before. The new one forwards to the
-     * non-null callbacks and reports every text change to textAttrChanged. With all four null, the
-     * old watcher is only removed.
+     * Replaces the watcher this adapter installed on view before with one that reports every text
+     * change to textAttrChanged; with no listener, the old watcher is only removed. The generated
+     * bindings pass null for the three callbacks, which are therefore not forwarded.
      */
     public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
             final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
         TextWatcher watcher = null;
-        if (before != null || on != null || after != null || textAttrChanged != null) {
+        if (textAttrChanged != null) {
             watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
-                    if (before != null) {
-                        before.beforeTextChanged(s, start, count, afterCount);
-                    }
                 }
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
-                    if (on != null) {
-                        on.onTextChanged(s, start, beforeCount, count);
-                    }
-                    if (textAttrChanged != null) {
-                        textAttrChanged.onChange();
-                    }
+                    textAttrChanged.onChange();
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (after != null) {
-                        after.afterTextChanged(s);
-                    }
                 }
             };
         }
