@@ -12,8 +12,8 @@
  *   s.registerUser(email, password, firstname, lastname, nickname) -> User (id, authToken);
  *                                         same checks as POST /api/users (throws Refusal)
  *   s.users(), s.campaigns(), s.leaks()  -> snapshots of the stored objects (public fields)
- *   s.files() / s.file(path)             -> uploaded bytes by served path
- *   s.reset()  clears all data (ids keep increasing);  s.stop()
+ *   s.file(path)                         -> uploaded bytes by served path
+ *   s.reset()  clears all data (ids keep increasing); the server lives as long as the JVM
  *
  * HTTP (prefix /api; "//" counts as "/"; auth = query params user_email & user_token, taken raw so a
  * '+' stays a '+', or the same keys in the JSON body):
@@ -64,7 +64,6 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -137,7 +136,6 @@ public final class LeakServer {
     private long nextCampaignId = 1, nextGasId = 1, lastTime;
 
     private HttpServer http;
-    private ExecutorService executor;
 
     private LeakServer() {
     }
@@ -151,12 +149,11 @@ public final class LeakServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot open the stand-in server", e);
         }
-        server.executor = Executors.newCachedThreadPool(r -> {
+        server.http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "leakserver");
             t.setDaemon(true);
             return t;
-        });
-        server.http.setExecutor(server.executor);
+        }));
         server.http.createContext("/", server::handle);
         server.http.start();
         return server;
@@ -168,11 +165,6 @@ public final class LeakServer {
 
     public String apiUrl() {
         return baseUrl() + "/api";
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     public synchronized void reset() {
@@ -199,10 +191,6 @@ public final class LeakServer {
 
     public synchronized List<Leak> leaks() {
         return new ArrayList<>(leaks.values());
-    }
-
-    public synchronized Map<String, byte[]> files() {
-        return new LinkedHashMap<>(files);
     }
 
     public synchronized byte[] file(String path) {
