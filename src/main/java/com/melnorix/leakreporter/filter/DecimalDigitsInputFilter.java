@@ -5,8 +5,8 @@ import android.text.Spanned;
 
 /**
  * Limits how many characters may follow the first '.' or ','. When `digit` is not -1 and no
- * separator exists yet, a plain insertion once the text is `digit` long gets a '.' put in front of
- * it.
+ * separator exists yet, a plain insertion other than a separator once the text is `digit` long
+ * gets a '.' put in front of it.
  */
 public class DecimalDigitsInputFilter implements InputFilter {
 
@@ -54,8 +54,8 @@ public class DecimalDigitsInputFilter implements InputFilter {
         }
 
         // `dend <= dstart` means nothing is selected. For example, with digit 3, typing "4" after
-        // "123" yields "123.4".
-        if (digit != -1 && len >= digit && dend <= dstart) {
+        // "123" yields "123.4"; a separator typed there is kept as it is.
+        if (digit != -1 && len >= digit && dend <= dstart && !source.equals(".") && !source.equals(",")) {
             return "." + source;
         }
 

@@ -18,9 +18,9 @@ public class DigitsInputFilter implements InputFilter {
 
         int len = dest.length() + source.length();
 
-        // The current text plus the incoming text must stay under 5 characters. Otherwise the
-        // whole input is dropped, replacements included.
-        if (len<5) {
+        // The current text plus the incoming text must stay within maxDigits characters.
+        // Otherwise the whole input is dropped, replacements included.
+        if (len <= maxDigits) {
             return null;
         }
 

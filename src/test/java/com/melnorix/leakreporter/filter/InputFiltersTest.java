@@ -26,6 +26,8 @@ public class InputFiltersTest {
     public void decimalFilterPutsTheSeparatorAfterTheIntegerDigitsAndCapsTheDecimals() {
         // The campaign power field: one integer digit, two decimals.
         assertEquals("1.57", type(new DecimalDigitsInputFilter(2, 1), "1", "5", "7", "9"));
+        // A separator typed by the user is not doubled.
+        assertEquals("1.5", type(new DecimalDigitsInputFilter(2, 1), "1", ".", "5"));
     }
 
     @Test
@@ -34,7 +36,8 @@ public class InputFiltersTest {
     }
 
     @Test
-    public void digitsFilterKeepsAtMostFourCharacters() {
+    public void digitsFilterKeepsAtMostItsCountOfCharacters() {
         assertEquals("8760", type(new DigitsInputFilter(4), "8", "7", "6", "0", "1"));
+        assertEquals("876000", type(new DigitsInputFilter(6), "8", "7", "6", "0", "0", "0", "1"));
     }
 }
