@@ -117,7 +117,9 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
       public void onChange() {
           // Inverse of user.password
           //         is user.setPassword((java.lang.String) callbackArg_0)
-          java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordConfirmField);
+          // The password is always the password field's text: what is typed in the confirm
+          // field only stays there, to be compared with it.
+          java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(edittextPassword);
           com.melnorix.leakreporter.models.User user = mUser;
           if (user != null) {
               user.setPassword(((java.lang.String) (callbackArg_0)));

@@ -1,5 +1,6 @@
 package com.melnorix.leakreporter.activities.login;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -66,23 +67,23 @@ public class SignUpViewModel extends ViewModel<ActivitySignUpBinding> {
 
 		User user = getBinding().getUser();
 		if (user != null) {
-			// Only null counts as missing for bound User fields. The confirm field is checked by
-			// length instead.
-			if (user.getFirstName() == null) {
+			// A bound User field is missing when null or emptied. The confirm field is not part
+			// of User and is checked by its text.
+			if (TextUtils.isEmpty(user.getFirstName())) {
 				getBinding().tilFirstname.setError(error_field_cannot_be_empty);
 				toReturn = true;
 			} else {
 				getBinding().tilFirstname.setError(null);
 			}
 
-			if (user.getLastName() == null) {
+			if (TextUtils.isEmpty(user.getLastName())) {
 				getBinding().tilLastname.setError(error_field_cannot_be_empty);
 				toReturn = true;
 			} else {
 				getBinding().tilLastname.setError(null);
 			}
 
-			if (user.getNickname() == null) {
+			if (TextUtils.isEmpty(user.getNickname())) {
 				getBinding().tilNickname.setError(error_field_cannot_be_empty);
 				toReturn = true;
 			} else {
@@ -95,14 +96,14 @@ public class SignUpViewModel extends ViewModel<ActivitySignUpBinding> {
 				}
 			}
 
-			if (user.getEmail() == null) {
+			if (TextUtils.isEmpty(user.getEmail())) {
 				getBinding().tilEmail.setError(error_field_cannot_be_empty);
 				toReturn = true;
 			} else {
 				getBinding().tilEmail.setError(null);
 			}
 
-			if (user.getPassword() == null ) {
+			if (TextUtils.isEmpty(user.getPassword())) {
 				getBinding().tilPassword.setError(error_field_cannot_be_empty);
 				toReturn = true;
 			} else {

@@ -58,7 +58,10 @@ public class SignUpTest {
 
         fill(b, "bea@home", "secret2");
         b.passwordConfirmField.setText("secret3");
+        b.edittextLastname.setText(""); // typed, then cleared
         b.buttonConnexion.performClick();
+        assertEquals(signUp.getString(R.string.error_empty_field), String.valueOf(b.tilLastname.getError()));
+        assertEquals("secret2", b.getUser().getPassword());
         assertEquals(signUp.getString(R.string.error_email_nickname), String.valueOf(b.tilNickname.getError()));
         assertEquals(signUp.getString(R.string.signin_mismatch_password), String.valueOf(b.passwordConfirmTil.getError()));
         assertNull(b.tilEmail.getError());
