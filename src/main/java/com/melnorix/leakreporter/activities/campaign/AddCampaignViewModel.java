@@ -261,13 +261,14 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
 
                  Gas compressedAirGas = new Gas(getString(R.string.gas_air_compressed), compressedAir);
                  // Compressed air is sent as an ordinary gas, appended after the gases the user
-                 // entered.
-                 gases.add(compressedAirGas);
+                 // entered in a copy: the form's list keeps only theirs for another try.
+                 final ArrayList<Gas> campaignGases = new ArrayList<Gas>(gases);
+                 campaignGases.add(compressedAirGas);
 
                 if (AppUtils.hasInternetConnection(getContext())) {
 
                     dialog.show();
-                    ApiRetriever.getInstance().postCampaign(campaign, gases, new ResponseCallback() {
+                    ApiRetriever.getInstance().postCampaign(campaign, campaignGases, new ResponseCallback() {
                         @Override
                         public void onSuccess(String response, int code) {
                             super.onSuccess(response, code);
@@ -325,12 +326,12 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
                     });
                 } else {
                     // save campaign gas
-                    for (Gas gas : gases) {
+                    for (Gas gas : campaignGases) {
                         gas.setId(((Gas.getUnsendGas().size() + 1) * -1L));
                         RealmHelper.getInstance().saveObject(gas);
                     }
 
-                    campaign.setGasPrices(new RealmList<Gas>(gases.toArray(new Gas[gases.size()])));
+                    campaign.setGasPrices(new RealmList<Gas>(campaignGases.toArray(new Gas[campaignGases.size()])));
                     // Campaigns use the same scheme: with none unsent, the id is -1.
                     campaign.setId((Campaign.getUnsendCampaign().size() + 1) * -1L);
                     campaign.setVisible(true);

@@ -48,8 +48,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View view) {
                 // With no listener the long click returns false, so the event is not consumed.
-                if (mListener != null) {
-                    return mListener.onRecyclerItemLongClick(getItem(position), holder, position);
+                // The holder's current position, not the bound one: rows may have been inserted
+                // or removed above it since. It has none while the list awaits a new layout.
+                int current = holder.getAdapterPosition();
+                if (mListener != null && current != RecyclerView.NO_POSITION) {
+                    return mListener.onRecyclerItemLongClick(getItem(current), holder, current);
                 }
 
                 return false;
@@ -68,8 +71,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mListener != null) {
-                    mListener.onRecyclerItemClick(getItem(position), holder, position);
+                int current = holder.getAdapterPosition();
+                if (mListener != null && current != RecyclerView.NO_POSITION) {
+                    mListener.onRecyclerItemClick(getItem(current), holder, current);
                 }
             }
         });

@@ -46,14 +46,15 @@ public class GasRecyckerAdapter extends BaseRecyclerAdapter<Gas, GasRecyckerAdap
         final Gas gas = getItem(position);
         holder.displayGas(gas);
 
-        // The delete handler is replaced on each bind so it reports this bind's gas and position.
+        // The delete handler is replaced on each bind so it reports this bind's gas, at the row's
+        // current position: rows may have been inserted or removed above it since.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // With no delete listener the press is ignored.
-                if (deleteListener != null) {
-                    deleteListener.onGasItemDeletePressed(gas, position);
+                if (deleteListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    deleteListener.onGasItemDeletePressed(gas, holder.getAdapterPosition());
                 }
             }
         });

@@ -164,11 +164,13 @@ public class CampaignsFragment extends ViewModelFragment<FragmentCampaignsBindin
                                     if (updatedCampaign != null) {
                                         RealmHelper.getInstance().saveObject(updatedCampaign);
                                     }
-                                    // position was captured at long-click time but is used only
-                                    // after the network reply. It must still point at this
-                                    // campaign in the adapter's list when the response arrives.
-                                    getViewModel().recyclerAdapter.getItems().remove(position);
-                                    getViewModel().recyclerAdapter.notifyItemRemoved(position);
+                                    // The campaign is looked up again: the list may have been
+                                    // reloaded since the long click moved or removed its row.
+                                    int index = getViewModel().recyclerAdapter.getItems().indexOf(campaign);
+                                    if (index >= 0) {
+                                        getViewModel().recyclerAdapter.getItems().remove(index);
+                                        getViewModel().recyclerAdapter.notifyItemRemoved(index);
+                                    }
                                     getViewModel().recyclerAdapter.refreshWithObjects(getViewModel().recyclerAdapter.getItems());
                                 }
                             });
@@ -198,8 +200,11 @@ public class CampaignsFragment extends ViewModelFragment<FragmentCampaignsBindin
                                         if (updatedCampaign != null) {
                                             RealmHelper.getInstance().saveObject(updatedCampaign);
                                         }
-                                        getViewModel().recyclerAdapter.getItems().remove(position);
-                                        getViewModel().recyclerAdapter.notifyItemRemoved(position);
+                                        int index = getViewModel().recyclerAdapter.getItems().indexOf(campaign);
+                                        if (index >= 0) {
+                                            getViewModel().recyclerAdapter.getItems().remove(index);
+                                            getViewModel().recyclerAdapter.notifyItemRemoved(index);
+                                        }
                                         getViewModel().recyclerAdapter.refreshWithObjects(getViewModel().recyclerAdapter.getItems());
                                     }
                                 });
@@ -252,7 +257,8 @@ public class CampaignsFragment extends ViewModelFragment<FragmentCampaignsBindin
             public void onSuccess(String response, int code) {
                 super.onSuccess(response, code);
 
-                if (fromMenu)
+                // The success dialog needs an attached fragment: the user may have left the screen.
+                if (fromMenu && getActivity() != null)
                     DialogUtils.showSimpleDialog(getActivity()
                             , getString(R.string.success)
                             , getString(R.string.view_cms)

@@ -77,6 +77,9 @@ public class CampaignsViewModel extends ViewModel<FragmentCampaignsBinding> impl
     @Override
     public void onResume() {
         super.onResume();
+        // A stop cancelled the tutorial animation: it starts again while the overlay still shows.
+        if (!mCanKeepUp && mHandlerTotal != null && getBinding().understood.getVisibility() == View.VISIBLE)
+            mHandlerTotal.postDelayed(mRippleRunnable, 500);
 
         mCanKeepUp = true;
 
@@ -182,8 +185,7 @@ public class CampaignsViewModel extends ViewModel<FragmentCampaignsBinding> impl
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        onRecyclerItemLongClick(recyclerAdapter.getItem(0), holder, 0);
-                        return false;
+                        return onRecyclerItemLongClick(recyclerAdapter.getItem(0), holder, 0);
                     }
                 });
             }
@@ -235,7 +237,7 @@ public class CampaignsViewModel extends ViewModel<FragmentCampaignsBinding> impl
                             float centerY = cellHeight/2 - ITKit.dp2px(getResources(), 10);
 
                             // default RIPPLE
-                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // Setting the hotspot makes the pressed ripple start at the finger
                                 // point instead of the touch default.
                                 RippleDrawable rippleDrawable = (RippleDrawable) holder.itemView.getBackground();

@@ -79,6 +79,9 @@ public class LeaksViewModel extends ViewModel<FragmentLeaksBinding> implements B
     @Override
     public void onResume() {
         super.onResume();
+        // A stop cancelled the tutorial animation: it starts again while the overlay still shows.
+        if (!mCanKeepUp && mHandlerTotal != null && getBinding().understood.getVisibility() == View.VISIBLE)
+            mHandlerTotal.postDelayed(mRippleRunnable, 500);
         mCanKeepUp = true;
     }
 
@@ -166,8 +169,7 @@ public class LeaksViewModel extends ViewModel<FragmentLeaksBinding> implements B
                         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v) {
-                                onRecyclerItemLongClick(recyclerAdapter.getItem(0), holder,0);
-                                return false;
+                                return onRecyclerItemLongClick(recyclerAdapter.getItem(0), holder,0);
                             }
                         });
                     }
@@ -208,10 +210,10 @@ public class LeaksViewModel extends ViewModel<FragmentLeaksBinding> implements B
                         float y = (cellHeight / 2) - ITKit.dp2px(getResources(), 10f);
 
 
-                        // This branch runs on API 22 and up, and it requires the row background to
+                        // This branch runs on API 21 and up, and it requires the row background to
                         // be a RippleDrawable. The ripple hotspot is placed at the marker's
                         // position.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             RippleDrawable rippleDrawable = (RippleDrawable) holder.itemView.getBackground();
                             if (rippleDrawable != null){
                                 rippleDrawable.setHotspot(x, y);

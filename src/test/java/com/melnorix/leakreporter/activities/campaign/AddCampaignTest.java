@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
+import com.melnorix.leakreporter.adapters.lists.GasRecyckerAdapter;
 import com.melnorix.leakreporter.fragments.campaigns.CampaignsFragment;
 import com.melnorix.leakreporter.models.Campaign;
 import com.melnorix.leakreporter.models.Gas;
@@ -141,6 +143,33 @@ public class AddCampaignTest {
         assertEquals(0, Campaign.getUnsendCampaign().size());
         assertEquals(1, Campaign.getActiveCampaign().size());
         assertEquals(sent.id, (long) Campaign.getActiveCampaign().get(0).getId());
+    }
+
+    @Test
+    public void aRefusedCampaignSentAgainCarriesCompressedAirOnce() {
+        signIn();
+        String token = SharedPrefs.getInstance().getToken();
+        SharedPrefs.getInstance().setToken("stale");
+        AddCampaignActivity add = form("Plant D", "0.11", "2000", "0.03");
+        addGas(add, "Nitrogen", "0.5");
+        addGas(add, "Argon", "1.5");
+        // A gas row inserted above: delete still removes the gas of its own row.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GasRecyckerAdapter) add.getBinding().recyclerview.getAdapter()).addItem(new Gas("Helium", 2.0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        add.getBinding().recyclerview.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.button_delete).performClick();
+        shadowOf(add).clickMenuItem(R.id.action_done);
+        MaterialDialog sending = dialog();
+        TestApp.await(() -> !sending.isShowing());
+        assertEquals(2, add.getBinding().recyclerview.getAdapter().getItemCount());
+
+        SharedPrefs.getInstance().setToken(token);
+        shadowOf(add).clickMenuItem(R.id.action_done);
+        TestApp.await(add::isFinishing);
+        List<LeakServer.Gas> sent = server.campaigns().get(0).gasPrices;
+        assertEquals(3, sent.size());
+        assertEquals("Nitrogen", sent.get(1).name);
+        assertEquals("Compressed air", sent.get(2).name);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.melnorix.leakreporter.activities.leak;
 
+import static com.melnorix.leakreporter.TestApp.dialog;
 import static com.melnorix.leakreporter.TestApp.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +117,12 @@ public class AddLeakTest {
         TestApp.await(() -> LeakScreens.showsPhoto(thumbnail));
         assertEquals(View.VISIBLE, leaks.getBinding().understood.getVisibility());
         assertFalse(SharedPrefs.getInstance().getShouldShowLeakTutorial());
+        // Once the tutorial is hidden, a long press on the row opens its options only.
+        leaks.getBinding().understood.performClick();
+        TestApp.longPress(LeakScreens.row(list, 0));
+        assertTrue(dialog().isShowing());
+        assertSame(leaks, LeakScreens.main.get().getViewModel().getFragNavController().getCurrentFrag());
+        dialog().dismiss();
 
         long lastSync = SharedPrefs.getInstance().getLastSyncDate();
         shadowOf(LeakScreens.main.get()).clickMenuItem(R.id.action_sync);

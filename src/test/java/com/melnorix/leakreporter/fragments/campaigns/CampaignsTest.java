@@ -23,6 +23,8 @@ import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.TestApp;
 import com.melnorix.leakreporter.activities.MainActivity;
 import com.melnorix.leakreporter.activities.login.LoginActivity;
+import com.melnorix.leakreporter.adapters.lists.CampaignsRecyclerAdapter;
+import com.melnorix.leakreporter.fragments.leaks.LeakScreens;
 import com.melnorix.leakreporter.models.Campaign;
 import com.melnorix.leakreporter.models.Gas;
 import com.melnorix.leakreporter.models.Leak;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -112,6 +115,10 @@ public class CampaignsTest {
         assertFalse(SharedPrefs.getInstance().getShouldShowCampaignTutorial());
         main.findViewById(R.id.understood).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.understood).getVisibility());
+        // A long press on the first row then opens its options only.
+        TestApp.longPress(rows(main).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(dialog().isShowing());
+        assertTrue(main.getViewModel().getFragNavController().getCurrentFrag() instanceof CampaignsFragment);
 
         main = start();
         assertEquals(View.GONE, main.findViewById(R.id.understood).getVisibility());
@@ -181,6 +188,39 @@ public class CampaignsTest {
     }
 
     @Test
+    public void closeRemovesItsOwnCampaignFromAListReloadedMeanwhile() throws Exception {
+        signIn();
+        serverCampaign("Hall 4");
+        serverCampaign("Hall 5");
+        MainActivity main = start();
+        TestApp.await(() -> SharedPrefs.getInstance().getLastSyncDate() > 0);
+        CampaignsRecyclerAdapter adapter = (CampaignsRecyclerAdapter) rows(main).getAdapter();
+        long pressed = adapter.getItem(1).getId();
+
+        rows(main).findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        pick(0);
+        // A sync drops the other campaign, closed on another device, before the user confirms.
+        RealmHelper.getInstance().deleteCammpaigForID(adapter.getItem(0).getId());
+        adapter.refreshWithObjects(Campaign.getActiveCampaign());
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        TestApp.await(() -> adapter.getItemCount() == 0);
+        for (LeakServer.Campaign campaign : server.campaigns()) {
+            assertEquals(campaign.id != pressed, campaign.visible);
+        }
+    }
+
+    @Test
+    public void leavingBeforeASyncFromTheMenuEndsShowsNothing() {
+        signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.await(() -> SharedPrefs.getInstance().getLastSyncDate() > 0);
+        long lastSync = SharedPrefs.getInstance().getLastSyncDate();
+        shadowOf(main.get()).clickMenuItem(R.id.action_sync);
+        main.pause().stop().destroy();
+        TestApp.await(() -> SharedPrefs.getInstance().getLastSyncDate() > lastSync);
+    }
+
+    @Test
     public void reportOpensTheFilledPdfAddress() {
         signIn();
         TestApp.offline();
@@ -188,8 +228,13 @@ public class CampaignsTest {
         localCampaign(7, "Hall 3", true);
         localLeak(3, 7);
         MainActivity main = start();
+        // A row inserted above: the pressed row still stands for its own campaign.
+        Campaign other = new Campaign();
+        other.setId(8L);
+        ((CampaignsRecyclerAdapter) rows(main).getAdapter()).addItem(other, 0);
+        LeakScreens.row(rows(main), 0);
 
-        rows(main).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        rows(main).findViewHolderForAdapterPosition(1).itemView.performLongClick();
         pick(1);
 
         Intent report = shadowOf(main).getNextStartedActivity();
