@@ -94,7 +94,12 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
                             Uri data = Uri.parse("mailto:"+ getString(R.string.contact_international_mail) +
                                     "?subject=SDT " + "rate " + progress + "&body=");
                             intent.setData(data);
-                            startActivity(intent);
+                            // Without a mail app there is nothing to open, as with the report
+                            // link.
+                            try {
+                                startActivity(intent);
+                            } catch (android.content.ActivityNotFoundException anfe) {
+                            }
                         }else{  // Go to store if very good rate
 
                             // Launch play store if contains results

@@ -142,8 +142,12 @@ public class BaseRecyclerFragment<T> extends BaseFragment implements SwipeRefres
 
         mLayoutManager = createLayoutManager();
         setLayoutManager(mLayoutManager);
-        // Subclasses provide their adapter through createAdapter()
-        setAdapter();
+        // Subclasses provide their adapter through createAdapter(). An adapter kept from an
+        // earlier view was re-attached by ensureList() and keeps its loaded pages.
+        if (mAdapter == null)
+            setAdapter();
+        else
+            checkifEmpty();
 
         if (getRecyclerView() != null)
         {
@@ -577,9 +581,10 @@ public class BaseRecyclerFragment<T> extends BaseFragment implements SwipeRefres
         {
             mAdapter = createAdapter();
             onAdapterCreated();
-            // createAdapter() must not return null here, because checkifEmpty() dereferences
-            // mAdapter before the null check below.
-            checkifEmpty();
+            // createAdapter() may return null: the empty check then waits for an adapter and the
+            // null is logged below.
+            if (mAdapter != null)
+                checkifEmpty();
         }
 
         if (mAdapter == null)

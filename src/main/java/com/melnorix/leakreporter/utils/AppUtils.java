@@ -123,8 +123,8 @@ public class AppUtils {
         String distance = pLeak.getDistance().replaceAll("[^\\d.]", "");
 
         // The stored distance is metric. For imperial campaigns it is converted before matching
-        // against the imperial labels.
-        if (pCampaign.isImperial()) {
+        // against the imperial labels; without a campaign it stays metric.
+        if (pCampaign != null && pCampaign.isImperial()) {
             return findClosestDistanceValue(pContext.getResources().getStringArray(scaleIdForLeadImperial), imperialFromMetric(distance));
         }
 

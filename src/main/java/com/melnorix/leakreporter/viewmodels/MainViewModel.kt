@@ -90,7 +90,7 @@ class MainViewModel : ViewModel<ActivityMainBinding>() {
 
     fun resetFragmentStack() {
         try {
-            fragNavController!!.popFragment()
+            while (fragNavController!!.currentStack.size > 1) fragNavController!!.popFragment()
         } catch (e: Exception) {
         }
     }

@@ -35,11 +35,13 @@ public class ImagesViewPager extends ViewPager {
             mListener.imagesViewPagerOnClick();
         }
         lastEventAction = event.getAction();
-        // Any exception from ViewPager's handling is dropped, and the event counts as not
-        // intercepted.
-        try {
-            return super.onInterceptTouchEvent(event);
-        } catch (Exception e) {
+        // While locked, ViewPager never sees the event, so no drag starts. Any exception from
+        // ViewPager's handling is dropped, and the event counts as not intercepted.
+        if (!isLocked) {
+            try {
+                return super.onInterceptTouchEvent(event);
+            } catch (Exception e) {
+            }
         }
         return false;
     }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,5 +112,14 @@ public class MainActivityTest {
         startMain();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals(3, SharedPrefs.getInstance().getPopUp());
+
+        // A poor rating on a device without a mail app closes quietly.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SharedPrefs.getInstance().setPopUp(1);
+        startMain();
+        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.getCustomView().findViewById(R.id.rating_bar)).setRating(1);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -22,6 +22,7 @@ import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.activities.BaseActivity;
 import com.melnorix.leakreporter.adapters.viewpager.ImagesPagerAdapter;
 import com.melnorix.leakreporter.models.Image;
+import com.melnorix.leakreporter.utils.DialogUtils;
 import com.melnorix.leakreporter.utils.Events;
 import com.melnorix.leakreporter.views.ImagesViewPager;
 
@@ -133,6 +134,11 @@ public class PhotosViewerActivity extends BaseActivity
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             Uri uri = getLocalBitmapUri(bitmap);
+            // Without a written file there is nothing to share.
+            if (uri == null) {
+                DialogUtils.showErrorDialog(this, R.string.error_unknown);
+                return true;
+            }
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             // Lets the receiving app read the FileProvider content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -14,9 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.melnorix.leakreporter.R;
@@ -64,12 +66,16 @@ public class DragTargetActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 mDialog = DialogUtils.loadingDialog(DragTargetActivity.this, R.string.loading);
-                // Capture and file writing run on a worker thread. Every UI change afterwards is
-                // posted back with runOnUiThread.
+                // The container is drawn here, on the main thread that owns it; compressing and
+                // writing the file run on a worker thread. Every UI change afterwards is posted
+                // back with runOnUiThread.
+                container.setDrawingCacheEnabled(true);
+                final Bitmap b = Bitmap.createBitmap(container.getDrawingCache());
+                container.setDrawingCacheEnabled(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        takeScreenshot(container);
+                        takeScreenshot(b);
                     }
                 }).start();
             }
@@ -146,14 +152,10 @@ public class DragTargetActivity extends BaseActivity {
     }
 
     /**
-     * The cache is copied with createBitmap before caching is turned off, because disabling the
-     * cache releases the cached bitmap.
+     * Saves the captured container. It is copied with createBitmap before caching is turned off,
+     * because disabling the cache releases the cached bitmap.
      */
-    private void takeScreenshot(View v) {
-        v.setDrawingCacheEnabled(true);
-        Bitmap b = Bitmap.createBitmap(v.getDrawingCache());
-        v.setDrawingCacheEnabled(false);
-
+    private void takeScreenshot(Bitmap b) {
         try {
             File path = new File(getFilesDir(), "/LEAKReporter/LEAKReporter Pictures");
             path.mkdirs();
@@ -164,8 +166,11 @@ public class DragTargetActivity extends BaseActivity {
 
             FileOutputStream fos = new FileOutputStream(imageFile);
             OutputStream os = new BufferedOutputStream(fos);
-            b.compress(Bitmap.CompressFormat.JPEG, 80, os);
-            os.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            } finally {
+                os.close();
+            }
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -182,6 +187,14 @@ public class DragTargetActivity extends BaseActivity {
                 @Override
                 public void run() {
                     mDialog.dismiss();
+                    // Back is swallowed here: the error's OK leaves the screen without a result.
+                    DialogUtils.showErrorDialog(DragTargetActivity.this, R.string.error_unknown, new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            dialog.dismiss();
+                            finish();
+                        }
+                    });
                 }
             });
             Log.d("ITWLog",e.toString());

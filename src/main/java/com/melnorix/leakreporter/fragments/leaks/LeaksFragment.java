@@ -233,6 +233,9 @@ public class LeaksFragment extends ViewModelFragment<FragmentLeaksBinding,LeaksV
                                         @Override
                                         public void onFailure(String response, int responseCode) {
                                             super.onFailure(response, responseCode);
+                                            // The user may have left the screen: the error dialog
+                                            // needs an attached fragment, as on a sync.
+                                            if (!isAdded()) return;
                                             SDTError error = new SDTError(response);
                                             // A code of -1 means the body gave no usable server
                                             // error, so a generic message is shown instead of

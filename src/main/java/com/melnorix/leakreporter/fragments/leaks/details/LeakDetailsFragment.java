@@ -204,7 +204,7 @@ public class LeakDetailsFragment extends ViewModelFragment<FragmentLeakDetailsBi
             //Displays leak product per hour as is
             getBinding().lossPerHour.setText(String.format(Locale.ROOT, "%.1f", leak.getLossPerHour(true)));
             //Displays leak product per minute if Unity = CFM
-            if (campaign.getUnity() != null) {
+            if (campaign != null && campaign.getUnity() != null) {
                 if (campaign.getUnity().equals("CFM")) {
                     // Per-minute value is the hourly loss divided by 60, e.g. 90.0 becomes "1.5".
                     // Locale.ROOT keeps a dot as decimal separator.

@@ -75,6 +75,11 @@ public class LeakDetailsTest {
         shadowOf(main).clickMenuItem(R.id.action_edit);
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(leak.getInt("id"), ((Leak) edit.getParcelableExtra("leak")).getId());
+
+        // Its campaign gone from the device: the leak is still shown, in metric.
+        RealmHelper.getInstance().deleteCammpaigForID((long) campaign.getInt("id"));
+        LeakScreens.main.pause().resume();
+        assertEquals("40 cm", details.distance.getText().toString());
     }
 
     @Test
