@@ -480,9 +480,9 @@ public class ApiRetriever {
                     }
                     RealmHelper.getInstance().saveObject(leak);
                 }
-                // Only new leaks are queued for deletion by their local id. The server copy saved
-                // above replaces them.
-                if (oldLeak.getId() < 0) {
+                // Only new leaks are queued for deletion by their local id, and only once the
+                // server copy saved above replaces them.
+                if (leak != null && oldLeak.getId() < 0) {
                     updatedIDs.add((long) oldLeak.getId());
                 }
                 syncLeakAtIndex(index + 1, leakList, updatedIDs, dialog, callBack);
