@@ -326,6 +326,8 @@ public class Campaign extends RealmObject implements Parcelable,
         this.realmSet$devise(in.readString());
         this.realmSet$metric(in.readString());
         this.realmSet$unity(in.readString());
+        this.realmSet$leaks(new RealmList<Leak>());
+        in.readTypedList(this.realmGet$leaks(), Leak.CREATOR);
     }
 
     /**

@@ -1,0 +1,36 @@
+package com.melnorix.leakreporter.models;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Parcel;
+
+import io.realm.RealmList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CampaignTest {
+
+    @Test
+    public void aCampaignKeepsItsLeaksThroughAParcel() {
+        Leak leak = new Leak();
+        leak.setId(-1);
+        leak.setLocalisation("Hall B");
+        Campaign campaign = new Campaign();
+        campaign.setName("Plant");
+        campaign.setLeaks(new RealmList<>(leak));
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(campaign, 0);
+        parcel.writeString("next");
+        parcel.setDataPosition(0);
+        Campaign copy = parcel.readParcelable(Campaign.class.getClassLoader());
+
+        assertEquals("Plant", copy.getName());
+        assertEquals("Hall B", copy.getLeaks().get(0).getLocalisation());
+        assertEquals("next", parcel.readString());
+        parcel.recycle();
+    }
+}
