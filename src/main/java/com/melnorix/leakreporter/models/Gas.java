@@ -8,6 +8,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.com_melnorix_leakreporter_models_GasRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * Gas with a price, linked from Campaign.gasPrices. Setting deletedAt marks it deleted:
  * Campaign.getGasPrices hides it, while the object itself stays stored.
  */
-public class Gas extends RealmObject implements com_melnorix_leakreporter_models_GasRealmProxyInterface {
+public class Gas extends RealmObject implements Serializable, com_melnorix_leakreporter_models_GasRealmProxyInterface {
 
     @PrimaryKey
     private Long id;

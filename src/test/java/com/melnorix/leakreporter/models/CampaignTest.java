@@ -14,13 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CampaignTest {
 
     @Test
-    public void aCampaignKeepsItsLeaksThroughAParcel() {
+    public void aCampaignKeepsItsLeaksAndGasPricesThroughAParcel() {
         Leak leak = new Leak();
         leak.setId(-1);
         leak.setLocalisation("Hall B");
         Campaign campaign = new Campaign();
         campaign.setName("Plant");
         campaign.setLeaks(new RealmList<>(leak));
+        campaign.setGasPrices(new RealmList<>(new Gas("Air", 0.02)));
 
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(campaign, 0);
@@ -30,6 +31,7 @@ public class CampaignTest {
 
         assertEquals("Plant", copy.getName());
         assertEquals("Hall B", copy.getLeaks().get(0).getLocalisation());
+        assertEquals("Air", copy.getGasPrices().get(0).getName());
         assertEquals("next", parcel.readString());
         parcel.recycle();
     }
