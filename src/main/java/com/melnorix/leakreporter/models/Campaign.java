@@ -12,7 +12,6 @@ import com.melnorix.leakreporter.utils.RealmHelper;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
 import io.realm.com_melnorix_leakreporter_models_CampaignRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -210,10 +209,15 @@ public class Campaign extends RealmObject implements Parcelable,
         // A new list is returned, so adding or removing entries in it leaves the campaign's stored
         // gasPrices relation unchanged.
         RealmList<Gas> realmList = new RealmList<>();
-        // The filter names the Gas field "deletedAt" as a string, so renaming that field requires
-        // changing this query.
-        RealmResults<Gas> gases = realmGet$gasPrices().where().isNull("deletedAt").findAll();
-        realmList.addAll(gases.subList(0, gases.size()));
+        // Filtered in a loop, not queried: a campaign that is not stored (built here or read from
+        // a Parcel) holds an unmanaged list, or none, and only a stored list can be queried.
+        if (realmGet$gasPrices() != null) {
+            for (Gas gas : realmGet$gasPrices()) {
+                if (gas.realmGet$deletedAt() == null) {
+                    realmList.add(gas);
+                }
+            }
+        }
 
         return realmList;
     }

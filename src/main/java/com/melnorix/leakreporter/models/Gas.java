@@ -25,10 +25,6 @@ public class Gas extends RealmObject implements Serializable, com_melnorix_leakr
 
     private Double price;
 
-    /**
-     * Campaign.getGasPrices queries this field by the name "deletedAt", so renaming it requires
-     * changing that query.
-     */
     @JsonProperty("deleted_at")
     private Date deletedAt;
 

@@ -6,6 +6,8 @@ import android.os.Parcel;
 
 import io.realm.RealmList;
 
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +36,17 @@ public class CampaignTest {
         assertEquals("Air", copy.getGasPrices().get(0).getName());
         assertEquals("next", parcel.readString());
         parcel.recycle();
+    }
+
+    @Test
+    public void aCampaignNotStoredGivesItsGasPricesLessTheDeletedOnes() {
+        Campaign campaign = new Campaign(4L, null, null, null, 8000.0, true, 0, 0.11, "Plant", true, "€", "m³", null);
+        assertEquals(0, campaign.getGasPrices().size());
+
+        Gas deleted = new Gas("N2", 0.5);
+        deleted.realmSet$deletedAt(new Date());
+        campaign.setGasPrices(new RealmList<>(new Gas("Air", 0.02), deleted));
+        assertEquals(1, campaign.getGasPrices().size());
+        assertEquals("Air", campaign.getGasPrices().get(0).getName());
     }
 }
