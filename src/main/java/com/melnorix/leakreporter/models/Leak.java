@@ -629,12 +629,16 @@ public class Leak extends RealmObject implements Comparable<Leak>, Parcelable,
     }
 
     /**
-     * Gives a negative id one past the current number of unsent leaks: with 2 unsent leaks it
-     * returns -3. A positive id never comes from here.
+     * Gives a negative id one below the lowest unsent id, so no unsent leak holds it: with unsent
+     * leaks -1 and -3 it returns -4, with none -1. A positive id never comes from here.
      */
     public static int getUnsendLeakID() {
         List<Leak> leaks = getUnsendLeaks();
-        return -(leaks.size() + 1);
+        int id = -1;
+        for (Leak leak : leaks) {
+            id = Math.min(id, leak.getId() - 1);
+        }
+        return id;
     }
 
     public static Leak getLeakForID(Long id) {
