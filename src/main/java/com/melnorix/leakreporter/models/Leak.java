@@ -572,8 +572,8 @@ public class Leak extends RealmObject implements Comparable<Leak>, Parcelable,
         }
     }
     public double getRoundedLossPerYear() {
-        // This rounds getLiterPerHour to one decimal, for example 1631.27 gives 1631.3.
-        double rounded = this.getLiterPerHour();
+        // Rounds getLossPerYear to one decimal; that loss is already a whole number.
+        double rounded = this.getLossPerYear();
         return (double) Math.round(rounded * 10.0) / 10.0;
     }
 
