@@ -36,7 +36,8 @@ public class ResponseCallback<T> implements Callback {
     }
 
     /**
-     * A transport failure calls only onAnyResponse, never onFailure(String, int).
+     * A transport failure, also one while onResponse reads the body, calls only onAnyResponse,
+     * never onFailure(String, int).
      */
     @Override
     public void onFailure(Call call, IOException e) {
@@ -84,6 +85,7 @@ public class ResponseCallback<T> implements Callback {
 
         } catch (IOException e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 
