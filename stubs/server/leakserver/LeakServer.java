@@ -15,8 +15,8 @@
  *   s.file(path)                         -> uploaded bytes by served path
  *   s.reset()  clears all data (ids keep increasing); the server lives as long as the JVM
  *
- * HTTP (prefix /api; "//" counts as "/"; auth = query params user_email & user_token, taken raw so a
- * '+' stays a '+', or the same keys in the JSON body):
+ * HTTP (prefix /api; "//" counts as "/"; auth = query params user_email & user_token, URL-decoded
+ * ('+' is a space), or the same keys in the JSON body):
  *   POST   /api/auth/login {login (the e-mail),password,language} -> 200 User  | 401 code 3
  *   POST   /api/users {user:{email,password,firstname,lastname,language,nickname}}
  *                                                             -> 201 User      | 422 code 2
@@ -660,7 +660,7 @@ public final class LeakServer {
 
     // ----------------------------------------------------------------------------------- helpers
 
-    /** Query parameters, percent-decoded only: the app doesn't URL-encode, so a '+' stays a '+'. */
+    /** Query parameters, decoded as a web server does: %XX escapes, and '+' for a space. */
     private static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) return map;
@@ -681,7 +681,7 @@ public final class LeakServer {
                 out.write(hi * 16 + lo);
                 i += 2;
             } else {
-                out.write(bytes[i]);
+                out.write(bytes[i] == '+' ? ' ' : bytes[i]);
             }
         }
         return out.toString(StandardCharsets.UTF_8);

@@ -1,5 +1,6 @@
 package com.melnorix.leakreporter.network;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -582,7 +583,8 @@ public class ApiRetriever {
     /**
      * For example, url "leaks/5" with an email and a token gives
      * API_URL/leaks/5?user_email=...&user_token=... When the url already has a '?', as with
-     * last_sync_ts, the first user parameter uses '&'. A null url returns an empty string.
+     * last_sync_ts, the first user parameter uses '&'. The email is URL-encoded, so a '+' in it
+     * reaches the server as a '+'. A null url returns an empty string.
      */
     public static String generateUrl(String url, boolean addUserCredentials) {
         StringBuilder urlBuilder = new StringBuilder();
@@ -593,7 +595,7 @@ public class ApiRetriever {
                 String email = SharedPrefs.getInstance().getEmail();
 
                 if (email != null && !email.isEmpty()) {
-                    urlBuilder.append(String.format("%suser_email=%s", urlBuilder.toString().contains("?") ? "&" : "?", email));
+                    urlBuilder.append(String.format("%suser_email=%s", urlBuilder.toString().contains("?") ? "&" : "?", Uri.encode(email)));
                 }
 
                 if (token != null && !token.isEmpty()) {
