@@ -63,9 +63,14 @@ public class PermissionHelper {
 
     /**
      * Meant to receive the results of the request made with mRequestCode. Any single denial
-     * reports not granted once. An empty results array counts as granted.
+     * reports not granted once. An empty results array, from an interrupted request, counts as not
+     * granted.
      */
     public void checkPermission(int[] grantResults) {
+        if (grantResults.length == 0) {
+            mListener.onPermissionNotGranted();
+            return;
+        }
         for (int ra : grantResults) {
             if (ra != PackageManager.PERMISSION_GRANTED) {
                 mListener.onPermissionNotGranted();

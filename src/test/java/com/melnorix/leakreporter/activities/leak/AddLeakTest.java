@@ -209,6 +209,23 @@ public class AddLeakTest {
         assertEquals(AddLeakHelpActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aCameraPermissionRequestCancelledOpensNoCameraAndSaysWhy() throws Exception {
+        LeakScreens.loggedIn();
+        LeakScreens.campaign(true, true);
+        LeakScreens.openLeaks().getBinding().fab.performClick();
+        AddLeakActivity form = Robolectric.buildActivity(AddLeakActivity.class,
+                shadowOf(LeakScreens.main.get()).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(form.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        form.getBinding().bigImageview.performClick();
+        pick(0);
+        shadowOf(form).getNextStartedActivityForResult(); // the system's permission screen
+
+        // An interrupted request: the platform hands back no permissions and no results.
+        form.onRequestPermissionsResult(shadowOf(form).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertNull(shadowOf(form).getNextStartedActivityForResult());
+        assertEquals(form.getString(R.string.leak_photo_permission), TestApp.message(TestApp.dialog()));
+    }
 
     private static Bitmap photo(int color) {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
