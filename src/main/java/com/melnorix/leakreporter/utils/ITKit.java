@@ -210,9 +210,9 @@ public class ITKit {
 			return nullsfirst;
 
 		if (ascending)
-			return date2.compareTo(date1);
-		else
 			return date1.compareTo(date2);
+		else
+			return date2.compareTo(date1);
 	}
 
 	/**

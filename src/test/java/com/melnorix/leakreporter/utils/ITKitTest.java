@@ -1,0 +1,46 @@
+package com.melnorix.leakreporter.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.melnorix.leakreporter.models.Leak;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ITKitTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void compareDatesAscendingPutsTheEarlierDateFirstAndNullsLast() {
+        Leak early = new Leak();
+        early.setId(1);
+        early.setCreatedAt(new Date(1000));
+        Leak late = new Leak();
+        late.setId(2);
+        late.setCreatedAt(new Date(2000));
+        List<Leak> leaks = new ArrayList<>(Arrays.asList(late, null, early));
+
+        leaks.sort((a, b) -> ITKit.compareDates(true, a, b, "getCreatedAt"));
+        assertEquals(Arrays.asList(early, late, null), leaks);
+    }
+}
