@@ -708,7 +708,8 @@ public class ITKit {
 
 	/**
 	 * Capture la vue dans un bitmap, l'enregistre dans un fichier et renvoie
-	 * l'Uri de ce fichier.
+	 * l'Uri de ce fichier, ou null si la vue ne se capture pas ou si le fichier
+	 * ne s'ouvre pas.
 	 * 
 	 * @param context
 	 * @param view
@@ -734,6 +735,7 @@ public class ITKit {
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 
 		File file;
@@ -773,6 +775,7 @@ public class ITKit {
 		} catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		bitmap.compress(compressformat, quality, ostream);
 

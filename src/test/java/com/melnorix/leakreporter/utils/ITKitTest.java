@@ -43,4 +43,17 @@ public class ITKitTest {
         leaks.sort((a, b) -> ITKit.compareDates(true, a, b, "getCreatedAt"));
         assertEquals(Arrays.asList(early, late, null), leaks);
     }
+
+    @Test
+    public void aViewThatCannotBeSavedGivesNoUri() throws Exception {
+        File folder = context.getCacheDir();
+        assertNull(ITKit.getUriBitmapFromView(context, new View(context), folder.getPath(), "blank.png", 100, Bitmap.CompressFormat.PNG, false, 0, 0));
+
+        View laidOut = new View(context);
+        laidOut.layout(0, 0, 20, 10);
+        File notAFolder = new File(folder, "file");
+        notAFolder.createNewFile();
+        assertNull(ITKit.getUriBitmapFromView(context, laidOut, notAFolder.getPath(), "view.png", 100, Bitmap.CompressFormat.PNG, false, 0, 0));
+        assertEquals("view.png", ITKit.getUriBitmapFromView(context, laidOut, folder.getPath(), "view.png", 100, Bitmap.CompressFormat.PNG, false, 0, 0).getLastPathSegment());
+    }
 }
