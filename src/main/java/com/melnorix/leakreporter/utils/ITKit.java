@@ -1323,7 +1323,8 @@ public class ITKit {
 			}
 			final String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
 
-			image = new File(Environment.getExternalStorageDirectory() + File.separator + "/" + applicationName.toUpperCase() + "/");
+			image = new File(Environment.getExternalStorageDirectory() + File.separator + "/" + applicationName.toUpperCase() + "/", imageName);
+			image.getParentFile().mkdirs();
 		} else
 			image = new File(pathuri.toString().substring(7));
 

@@ -3,6 +3,7 @@ package com.melnorix.leakreporter.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -55,5 +56,16 @@ public class ITKitTest {
         notAFolder.createNewFile();
         assertNull(ITKit.getUriBitmapFromView(context, laidOut, notAFolder.getPath(), "view.png", 100, Bitmap.CompressFormat.PNG, false, 0, 0));
         assertEquals("view.png", ITKit.getUriBitmapFromView(context, laidOut, folder.getPath(), "view.png", 100, Bitmap.CompressFormat.PNG, false, 0, 0).getLastPathSegment());
+    }
+
+    @Test
+    public void savedImagesWithoutAUriKeepTheirNames() {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Uri first = ITKit.saveImage(context, "first.jpg", bitmap, null);
+        Uri second = ITKit.saveImage(context, "second.jpg", bitmap, null);
+
+        assertEquals("first.jpg", first.getLastPathSegment());
+        assertNotEquals(first, second);
+        assertTrue(new File(first.getPath()).exists());
     }
 }
