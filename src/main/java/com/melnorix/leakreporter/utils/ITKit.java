@@ -1577,8 +1577,7 @@ public class ITKit {
 	}
 
 	/**
-	 * Same as the WHERE variant with an OR prefix, except that content keeps its accents and is
-	 * only lowercased and quote-escaped.
+	 * Same as the WHERE variant, with an OR prefix.
 	 */
 	public static String orIgnoreCaseAndAccents(final String key, final String content)
 	{
@@ -1615,7 +1614,7 @@ public class ITKit {
 				", 'û','u')" +
 				", 'ç','c')" +
 				" LIKE '%" +
-				escapeSQLQuotes(content.toLowerCase()) +
+				escapeSQLQuotes(removeAccentsFromString(content).toLowerCase(Locale.getDefault())) +
 				"%'";
 		return sql;
 	}

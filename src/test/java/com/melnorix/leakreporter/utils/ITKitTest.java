@@ -68,4 +68,15 @@ public class ITKitTest {
         assertNotEquals(first, second);
         assertTrue(new File(first.getPath()).exists());
     }
+
+    @Test
+    public void anAccentedSearchFindsTheRowByEitherClause() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE leak (place TEXT)");
+        db.execSQL("INSERT INTO leak VALUES ('Hall élan')");
+        String sql = "SELECT place FROM leak " + ITKit.whereIgnoreCaseAndAccents("place", "nothing") + ITKit.orIgnoreCaseAndAccents("place", "Élan");
+        try (Cursor found = db.rawQuery(sql, null)) {
+            assertEquals(1, found.getCount());
+        }
+    }
 }
