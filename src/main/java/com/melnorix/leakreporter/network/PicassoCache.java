@@ -144,7 +144,6 @@ public class PicassoCache {
         if (showPlaceholder) {
             options.placeholder(R.drawable.ic_no_photo);
         }
-        glideRequest.applyDefaultRequestOptions(options);
 
         RequestBuilder<Drawable> glideRequestBuilder;
         if (isFile) {
@@ -152,6 +151,8 @@ public class PicassoCache {
         } else {
             glideRequestBuilder = glideRequest.load(imagePath);
         }
+        // The options go on this load alone, not on the screen's shared defaults.
+        glideRequestBuilder = glideRequestBuilder.apply(options);
 
         // The given request runs only if this load fails.
         if (requestBuilder != null)
