@@ -594,7 +594,9 @@ public class ITKit {
 		{
 			// The first pass consumes its stream, so the Uri is opened again for the real decode
 			// below.
-			BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
+			InputStream stream = context.getContentResolver().openInputStream(selectedImage);
+			BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 
 			int scale = 1;
 			int width_tmp = options.outWidth, height_tmp = options.outHeight;
@@ -615,9 +617,11 @@ public class ITKit {
 			// set, which would return no pixels.
 			options = new BitmapFactory.Options();
 			options.inSampleSize = scale;
-			bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
+			stream = context.getContentResolver().openInputStream(selectedImage);
+			bm = BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 			return bm;
-		} catch (FileNotFoundException e)
+		} catch (IOException e)
 		{
 			e.printStackTrace();
 			return null;
@@ -1183,9 +1187,8 @@ public class ITKit {
 	 */
 	public static String readFileFromAssets(final Context context, final String fileName)
 	{
-		try
+		try (InputStream is = context.getAssets().open(fileName))
 		{
-			InputStream is = context.getAssets().open(fileName);
 			InputStreamReader inputStreamReader = new InputStreamReader(is);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			StringBuilder sb = new StringBuilder();
@@ -1222,7 +1225,7 @@ public class ITKit {
 			String line;
 			String ls = System.getProperty("line.separator");
 
-			try
+			try (reader)
 			{
 				while ((line = reader.readLine()) != null)
 				{
