@@ -1113,8 +1113,9 @@ public class ITKit {
 		StringBuilder sb = new StringBuilder();
 		sb.append(s);
 
-		// Only strings longer than 4000 characters are logged. They go out in 4000-character
-		// chunks: a 9500-character string logs [0,4000), [4000,8000) and [8000,9500).
+		// A string of up to 4000 characters is logged at once. A longer one goes out in
+		// 4000-character chunks: a 9500-character string logs [0,4000), [4000,8000) and
+		// [8000,9500).
 		if (sb.length() > 4000)
 		{
 			Log.v("Entire Log", "sb.length = " + sb.length());
@@ -1128,7 +1129,8 @@ public class ITKit {
 					Log.v("Entire Log", sb.substring(4000 * i, max));
 
 			}
-		}
+		} else
+			Log.v("Entire Log", sb.toString());
 	}
 
 	/**
