@@ -572,8 +572,8 @@ public class Leak extends RealmObject implements Comparable<Leak>, Parcelable,
         }
     }
     public double getRoundedLossPerYear() {
-        // This rounds getLiterPerHour to one decimal, for example 1631.27 gives 1631.3.
-        double rounded = this.getLiterPerHour();
+        // Rounds getLossPerYear to one decimal; that loss is already a whole number.
+        double rounded = this.getLossPerYear();
         return (double) Math.round(rounded * 10.0) / 10.0;
     }
 
@@ -629,12 +629,16 @@ public class Leak extends RealmObject implements Comparable<Leak>, Parcelable,
     }
 
     /**
-     * Gives a negative id one past the current number of unsent leaks: with 2 unsent leaks it
-     * returns -3. A positive id never comes from here.
+     * Gives a negative id one below the lowest unsent id, so no unsent leak holds it: with unsent
+     * leaks -1 and -3 it returns -4, with none -1. A positive id never comes from here.
      */
     public static int getUnsendLeakID() {
         List<Leak> leaks = getUnsendLeaks();
-        return -(leaks.size() + 1);
+        int id = -1;
+        for (Leak leak : leaks) {
+            id = Math.min(id, leak.getId() - 1);
+        }
+        return id;
     }
 
     public static Leak getLeakForID(Long id) {

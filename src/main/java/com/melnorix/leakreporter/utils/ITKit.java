@@ -210,9 +210,9 @@ public class ITKit {
 			return nullsfirst;
 
 		if (ascending)
-			return date2.compareTo(date1);
-		else
 			return date1.compareTo(date2);
+		else
+			return date2.compareTo(date1);
 	}
 
 	/**
@@ -594,7 +594,9 @@ public class ITKit {
 		{
 			// The first pass consumes its stream, so the Uri is opened again for the real decode
 			// below.
-			BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
+			InputStream stream = context.getContentResolver().openInputStream(selectedImage);
+			BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 
 			int scale = 1;
 			int width_tmp = options.outWidth, height_tmp = options.outHeight;
@@ -615,9 +617,11 @@ public class ITKit {
 			// set, which would return no pixels.
 			options = new BitmapFactory.Options();
 			options.inSampleSize = scale;
-			bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
+			stream = context.getContentResolver().openInputStream(selectedImage);
+			bm = BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 			return bm;
-		} catch (FileNotFoundException e)
+		} catch (IOException e)
 		{
 			e.printStackTrace();
 			return null;
@@ -708,7 +712,8 @@ public class ITKit {
 
 	/**
 	 * Capture la vue dans un bitmap, l'enregistre dans un fichier et renvoie
-	 * l'Uri de ce fichier.
+	 * l'Uri de ce fichier, ou null si la vue ne se capture pas ou si le fichier
+	 * ne s'ouvre pas.
 	 * 
 	 * @param context
 	 * @param view
@@ -734,6 +739,7 @@ public class ITKit {
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 
 		File file;
@@ -773,6 +779,7 @@ public class ITKit {
 		} catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		bitmap.compress(compressformat, quality, ostream);
 
@@ -1106,8 +1113,9 @@ public class ITKit {
 		StringBuilder sb = new StringBuilder();
 		sb.append(s);
 
-		// Only strings longer than 4000 characters are logged. They go out in 4000-character
-		// chunks: a 9500-character string logs [0,4000), [4000,8000) and [8000,9500).
+		// A string of up to 4000 characters is logged at once. A longer one goes out in
+		// 4000-character chunks: a 9500-character string logs [0,4000), [4000,8000) and
+		// [8000,9500).
 		if (sb.length() > 4000)
 		{
 			Log.v("Entire Log", "sb.length = " + sb.length());
@@ -1121,7 +1129,8 @@ public class ITKit {
 					Log.v("Entire Log", sb.substring(4000 * i, max));
 
 			}
-		}
+		} else
+			Log.v("Entire Log", sb.toString());
 	}
 
 	/**
@@ -1180,9 +1189,8 @@ public class ITKit {
 	 */
 	public static String readFileFromAssets(final Context context, final String fileName)
 	{
-		try
+		try (InputStream is = context.getAssets().open(fileName))
 		{
-			InputStream is = context.getAssets().open(fileName);
 			InputStreamReader inputStreamReader = new InputStreamReader(is);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			StringBuilder sb = new StringBuilder();
@@ -1219,7 +1227,7 @@ public class ITKit {
 			String line;
 			String ls = System.getProperty("line.separator");
 
-			try
+			try (reader)
 			{
 				while ((line = reader.readLine()) != null)
 				{
@@ -1320,7 +1328,8 @@ public class ITKit {
 			}
 			final String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
 
-			image = new File(Environment.getExternalStorageDirectory() + File.separator + "/" + applicationName.toUpperCase() + "/");
+			image = new File(Environment.getExternalStorageDirectory() + File.separator + "/" + applicationName.toUpperCase() + "/", imageName);
+			image.getParentFile().mkdirs();
 		} else
 			image = new File(pathuri.toString().substring(7));
 
@@ -1573,8 +1582,7 @@ public class ITKit {
 	}
 
 	/**
-	 * Same as the WHERE variant with an OR prefix, except that content keeps its accents and is
-	 * only lowercased and quote-escaped.
+	 * Same as the WHERE variant, with an OR prefix.
 	 */
 	public static String orIgnoreCaseAndAccents(final String key, final String content)
 	{
@@ -1611,7 +1619,7 @@ public class ITKit {
 				", 'û','u')" +
 				", 'ç','c')" +
 				" LIKE '%" +
-				escapeSQLQuotes(content.toLowerCase()) +
+				escapeSQLQuotes(removeAccentsFromString(content).toLowerCase(Locale.getDefault())) +
 				"%'";
 		return sql;
 	}
