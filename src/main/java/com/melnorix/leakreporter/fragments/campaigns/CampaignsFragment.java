@@ -213,10 +213,11 @@ public class CampaignsFragment extends ViewModelFragment<FragmentCampaignsBindin
                     } else {
                         // Placeholders are filled by plain text replacement, not String.format.
                         // For example, campaign id 42 turns "%1$s" into "42", and the token and
-                        // email fill %2$s and %3$s the same way.
+                        // email fill %2$s and %3$s the same way, the email URL-encoded as in
+                        // every request, so a '+' in it stays a '+'.
                         String url = AppConstants.PDF_URL.replace("%1$s", String.valueOf(campaign.getId()))
                                 .replace("%2$s", SharedPrefs.getInstance().getToken())
-                                .replace("%3$s", SharedPrefs.getInstance().getEmail());
+                                .replace("%3$s", Uri.encode(SharedPrefs.getInstance().getEmail()));
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         // If no installed app handles ACTION_VIEW for this URL, the tap does

@@ -240,7 +240,7 @@ public class CampaignsTest {
         Intent report = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, report.getAction());
         assertEquals(AppConstants.PDF_URL.replace("%1$s", "7").replace("%2$s", user.authToken)
-                .replace("%3$s", user.email), report.getDataString());
+                .replace("%3$s", "cy%40site.example"), report.getDataString());
     }
 
     @Test
