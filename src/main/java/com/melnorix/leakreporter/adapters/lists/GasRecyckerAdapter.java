@@ -53,8 +53,9 @@ public class GasRecyckerAdapter extends BaseRecyclerAdapter<Gas, GasRecyckerAdap
             public void onClick(View view) {
 
                 // With no delete listener the press is ignored.
-                if (deleteListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    deleteListener.onGasItemDeletePressed(gas, holder.getAdapterPosition());
+                int current = holder.getAdapterPosition();
+                if (deleteListener != null && current != RecyclerView.NO_POSITION) {
+                    deleteListener.onGasItemDeletePressed(gas, current);
                 }
             }
         });
