@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 
 /**
@@ -118,12 +119,11 @@ public class ActivityAddCampaignBindingImpl extends ActivityAddCampaignBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 and 4 match the property ids passed to notifyPropertyChanged by setCampaign and
-        // setViewModel. Returning false tells the caller this layout has no such variable.
-        if (1 == variableId) {
+        // Returning false tells the caller this layout has no such variable.
+        if (BR.campaign == variableId) {
             setCampaign((com.melnorix.leakreporter.models.Campaign) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.melnorix.leakreporter.activities.campaign.AddCampaignViewModel) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class ActivityAddCampaignBindingImpl extends ActivityAddCampaignBinding {
             // setCampaign or invalidateAll.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.campaign);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.melnorix.leakreporter.activities.campaign.AddCampaignViewModel ViewModel) {
@@ -150,7 +150,7 @@ public class ActivityAddCampaignBindingImpl extends ActivityAddCampaignBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -164,9 +164,9 @@ public class ActivityAddCampaignBindingImpl extends ActivityAddCampaignBinding {
     }
     private boolean onChangeViewModel(com.melnorix.leakreporter.activities.campaign.AddCampaignViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            // Only field id 0 marks the view model dirty; any other id is ignored and returns
-            // false.
-            case 0: {
+            // Only a whole-object change marks the view model dirty; any other id is ignored and
+            // returns false.
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -185,7 +185,7 @@ public class ActivityAddCampaignBindingImpl extends ActivityAddCampaignBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String campaignDisplayMetricsMContextCampaignDevise = null;
+        java.lang.String campaignDisplayMetricsContext = null;
         java.lang.String campaignDevise = null;
         com.melnorix.leakreporter.models.Campaign campaign = mCampaign;
         com.melnorix.leakreporter.activities.campaign.AddCampaignViewModel viewModel = mViewModel;
@@ -200,7 +200,7 @@ public class ActivityAddCampaignBindingImpl extends ActivityAddCampaignBinding {
                 // With a null campaign all three strings stay null and the fields are cleared.
                 if (campaign != null) {
                     // read campaign.displayMetrics(mContext)
-                    campaignDisplayMetricsMContextCampaignDevise = campaign.displayMetrics(getRoot().getContext());
+                    campaignDisplayMetricsContext = campaign.displayMetrics(getRoot().getContext());
                     // read campaign.devise
                     campaignDevise = campaign.getDevise();
                     // read campaign.name
@@ -226,7 +226,7 @@ public class ActivityAddCampaignBindingImpl extends ActivityAddCampaignBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputDevise, campaignDevise);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputName, campaignName);
             // inputUnit is one-way: it gets text from displayMetrics but no watcher writes back.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputUnit, campaignDisplayMetricsMContextCampaignDevise);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputUnit, campaignDisplayMetricsContext);
         }
         // Only the full-rebind bit installs the watchers, so this happens once per invalidateAll
         // rather than on every campaign change.

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 
 /**
@@ -72,9 +73,8 @@ public class ActivityAddCampaignHelpBindingImpl extends ActivityAddCampaignHelpB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the same viewModel id that setViewModel uses in the campaign binding; other ids
-        // return false.
-        if (4 == variableId) {
+        // Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.melnorix.leakreporter.activities.campaign.AddCampaignHelpViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ActivityAddCampaignHelpBindingImpl extends ActivityAddCampaignHelpB
     }
     private boolean onChangeViewModel(com.melnorix.leakreporter.activities.campaign.AddCampaignHelpViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -198,7 +198,7 @@ public abstract class ActivityAddLeakBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityAddLeakBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityAddLeakBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_leak, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityAddLeakBinding>inflateInternal(inflater, R.layout.activity_add_leak, root, attachToRoot, component);
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class ActivityAddLeakBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityAddLeakBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityAddLeakBinding)ViewDataBinding.<ActivityAddLeakBinding>inflateInternal(inflater, R.layout.activity_add_leak, null, false, component);
+        return ViewDataBinding.<ActivityAddLeakBinding>inflateInternal(inflater, R.layout.activity_add_leak, null, false, component);
     }
 
     /**

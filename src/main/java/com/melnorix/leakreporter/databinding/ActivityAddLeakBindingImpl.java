@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.activities.leak.AddLeakViewModel;
 import com.melnorix.leakreporter.models.Campaign;
@@ -198,14 +199,13 @@ public class ActivityAddLeakBindingImpl extends ActivityAddLeakBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1: campaign, 2: leak, 4: viewModel
-        if (1 == variableId) {
+        if (BR.campaign == variableId) {
             setCampaign((Campaign) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.leak == variableId) {
             setLeak((Leak) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((AddLeakViewModel) variable);
         }
         else {
@@ -228,7 +228,7 @@ public class ActivityAddLeakBindingImpl extends ActivityAddLeakBinding  {
             // changed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.leak);
         super.requestRebind();
     }
     public void setViewModel(@Nullable AddLeakViewModel ViewModel) {
@@ -239,7 +239,7 @@ public class ActivityAddLeakBindingImpl extends ActivityAddLeakBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -252,8 +252,7 @@ public class ActivityAddLeakBindingImpl extends ActivityAddLeakBinding  {
         return false;
     }
     private boolean onChangeViewModel(AddLeakViewModel ViewModel, int fieldId) {
-        // 0: any property of the view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Any view-model property change re-resolves all eight click listeners. It
                     // does not touch the leak text.
@@ -279,7 +278,7 @@ public class ActivityAddLeakBindingImpl extends ActivityAddLeakBinding  {
         java.lang.String leakLocalisation = null;
         com.melnorix.leakreporter.activities.leak.AddLeakViewModel viewModel = mViewModel;
         com.melnorix.leakreporter.models.Leak leak = mLeak;
-        java.lang.String leakDbuLeveGetStringJavaLangObjectNull = null;
+        java.lang.String stringValueOfLeakDbuLevel = null;
         OnClickListenerImpl viewModelOnClickBigPictureAndroidViewViewOnClickListener = null;
         OnClickListenerImpl1 viewModelOnDistanceClickedAndroidViewViewOnClickListener = null;
         OnClickListenerImpl2 viewModelOnGazClickAndroidViewViewOnClickListener = null;
@@ -307,7 +306,7 @@ public class ActivityAddLeakBindingImpl extends ActivityAddLeakBinding  {
 
 
                 // read String.valueOf(leak.dbuLevel)
-                leakDbuLeveGetStringJavaLangObjectNull = java.lang.String.valueOf(leakDbuLevel);
+                stringValueOfLeakDbuLevel = java.lang.String.valueOf(leakDbuLevel);
         }
         // 0x9 means the view model changed (0x1) or everything is invalid (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
@@ -337,7 +336,7 @@ public class ActivityAddLeakBindingImpl extends ActivityAddLeakBinding  {
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputLevel, leakDbuLeveGetStringJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputLevel, stringValueOfLeakDbuLevel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputLocation, leakLocalisation);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputNote, leakNote);
         }

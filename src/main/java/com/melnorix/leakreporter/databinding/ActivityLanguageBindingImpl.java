@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.activities.language.LanguageViewModel;
 
@@ -85,8 +86,7 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the id of the viewModel variable
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LanguageViewModel) variable);
     }
     else {
@@ -109,7 +109,7 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
     return false;
   }
   private boolean onChangeViewModel(LanguageViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

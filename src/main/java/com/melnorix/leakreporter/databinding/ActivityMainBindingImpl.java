@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.viewmodels.MainViewModel;
 
@@ -91,8 +92,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the id of the viewModel variable
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((MainViewModel) variable);
     }
     else {
@@ -115,8 +115,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     return false;
   }
   private boolean onChangeViewModel(MainViewModel ViewModel, int fieldId) {
-    // Only field id 0 marks the view model dirty; other property ids return false.
-    if (fieldId == 0) {
+    // Only a whole-object change marks the view model dirty; other property ids return false.
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.activities.login.SignUpViewModel;
 import com.melnorix.leakreporter.models.User;
@@ -197,11 +198,10 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of the user variable, 4 the id of the viewModel variable
-    if (3 == variableId) {
+    if (BR.user == variableId) {
       setUser((com.melnorix.leakreporter.models.User) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((com.melnorix.leakreporter.activities.login.SignUpViewModel) variable);
     }
     else {
@@ -216,7 +216,7 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.user);
     super.requestRebind();
   }
 
@@ -229,7 +229,7 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -242,8 +242,8 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
     return false;
   }
   private boolean onChangeViewModel(SignUpViewModel ViewModel, int fieldId) {
-    // Only field id 0 marks the view model dirty; other property ids return false.
-    if (fieldId == 0) {
+    // Only a whole-object change marks the view model dirty; other property ids return false.
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -262,9 +262,9 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
       mDirtyFlags = 0;
     }
         java.lang.String userNickname = null;
-        java.lang.String userEmailJavaLangObjectnull = null;
-        java.lang.String userFirstNameJavaLangObjectnull = null;
-        java.lang.String userLastNameJavaLangObjectnull = null;
+        java.lang.String userEmail = null;
+        java.lang.String userFirstName = null;
+        java.lang.String userLastName = null;
         com.melnorix.leakreporter.models.User user = mUser;
         com.melnorix.leakreporter.activities.login.SignUpViewModel viewModel = mViewModel;
         java.lang.String userPassword = null;
@@ -278,13 +278,13 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
                     // read user.password
                     userPassword = user.getPassword();
                     // read user.email
-                    userEmailJavaLangObjectnull = user.getEmail();
+                    userEmail = user.getEmail();
                     // read user.firstName
-                    userFirstNameJavaLangObjectnull = user.getFirstName();
+                    userFirstName = user.getFirstName();
                     // read user.nickname
                     userNickname = user.getNickname();
                     // read user.lastName
-                    userLastNameJavaLangObjectnull = user.getLastName();
+                    userLastName = user.getLastName();
                 }
         }
         // 0x5 is the view model bit 0x1 plus the all bit 0x4. A user-only change (0x2) skips this
@@ -300,9 +300,9 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.edittextEmail, userEmailJavaLangObjectnull);
-            TextViewBindingAdapter.setText(this.edittextFirstname, userFirstNameJavaLangObjectnull);
-            TextViewBindingAdapter.setText(this.edittextLastname, userLastNameJavaLangObjectnull);
+            TextViewBindingAdapter.setText(this.edittextEmail, userEmail);
+            TextViewBindingAdapter.setText(this.edittextFirstname, userFirstName);
+            TextViewBindingAdapter.setText(this.edittextLastname, userLastName);
             TextViewBindingAdapter.setText(this.edittextNickname, userNickname);
             TextViewBindingAdapter.setText(this.edittextPassword, userPassword);
             // Both password fields show the same user password.

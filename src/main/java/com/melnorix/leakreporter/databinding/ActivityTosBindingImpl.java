@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.activities.tos.TOSViewModel;
 
@@ -75,8 +76,7 @@ public class ActivityTosBindingImpl extends ActivityTosBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the id of the viewModel variable
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((TOSViewModel) variable);
     }
     else {
@@ -99,7 +99,7 @@ public class ActivityTosBindingImpl extends ActivityTosBinding {
     return false;
   }
   private boolean onChangeViewModel(TOSViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

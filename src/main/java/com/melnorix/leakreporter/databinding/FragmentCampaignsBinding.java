@@ -69,7 +69,7 @@ public abstract class FragmentCampaignsBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentCampaignsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentCampaignsBinding) ViewDataBinding.<FragmentCampaignsBinding>inflateInternal(inflater, R.layout.fragment_campaigns, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentCampaignsBinding>inflateInternal(inflater, R.layout.fragment_campaigns, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentCampaignsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class FragmentCampaignsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCampaignsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // Inflates without a parent, so layout params from a container are not applied.
-    return (FragmentCampaignsBinding) ViewDataBinding.<FragmentCampaignsBinding>inflateInternal(inflater, R.layout.fragment_campaigns, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentCampaignsBinding>inflateInternal(inflater, R.layout.fragment_campaigns, null, false, bindingComponent);
   }
   /**
    * The view must be the root of an inflated fragment_campaigns layout.

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.fragments.campaigns.CampaignsViewModel;
 
@@ -77,9 +78,8 @@ public class FragmentCampaignsBindingImpl extends FragmentCampaignsBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 4 is the view model id, the same one passed to notifyPropertyChanged. Any other id returns
-    // false.
-    if (4 == variableId) {
+    // Any other id returns false.
+    if (BR.viewModel == variableId) {
       setViewModel((CampaignsViewModel) variable);
     } else {
       variableSet = false;
@@ -96,7 +96,7 @@ public class FragmentCampaignsBindingImpl extends FragmentCampaignsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -110,9 +110,9 @@ public class FragmentCampaignsBindingImpl extends FragmentCampaignsBinding {
   }
 
   private boolean onChangeViewModel(CampaignsViewModel ViewModel, int fieldId) {
-    // Only a whole-object change (field id 0) triggers a rebind, since no single view model
+    // Only a whole-object change triggers a rebind, since no single view model
     // property is read.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.melnorix.leakreporter.BR;
+
 /**
  * Binds the contacts layout to a ContactsViewModel. Each of nine LinearLayout rows gets a click
  * listener that calls one method of the view model. Rows 1 to 5 use the international handlers and
@@ -115,8 +117,7 @@ public class FragmentContactsBindingImpl extends FragmentContactsBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the binding id of the viewModel variable
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melnorix.leakreporter.fragments.settings.ContactsViewModel) variable);
         }
         else {
@@ -133,11 +134,10 @@ public class FragmentContactsBindingImpl extends FragmentContactsBinding  {
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Flag 0 marks the listeners for rebuilding, and the next pass rereads mViewModel. The
-            // 4 passed below matches the id accepted by setVariable.
+            // Flag 0 marks the listeners for rebuilding, and the next pass rereads mViewModel.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -151,8 +151,7 @@ public class FragmentContactsBindingImpl extends FragmentContactsBinding  {
         return false;
     }
     private boolean onChangeViewModel(com.melnorix.leakreporter.fragments.settings.ContactsViewModel ViewModel, int fieldId) {
-        // 0 means every property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -62,10 +62,10 @@ public abstract class FragmentLeakDetailsBinding extends ViewDataBinding {
     public final View view;
 
     /**
-     * localeFieldId goes straight to the superclass as the number of observed local fields.
+     * _localFieldCount goes straight to the superclass as the number of observed local fields.
      */
-    protected FragmentLeakDetailsBinding(Object bindingComponent, View root, int localeFieldId, de.hdodenhof.circleimageview.CircleImageView bigImageview, de.hdodenhof.circleimageview.CircleImageView closeImageview, TextView distance, TextView lossPerHour, TextView textView, TextView textView2, TextView textView3, TextView textviewFixed, TextView textviewFixedDate, TextView textviewLocalisationDate, TextView textviewLossDevise, TextView textviewLossUnit, TextView textviewPower, TextView textviewSensor, TextView textviewStatus, View view) {
-        super(bindingComponent, root, localeFieldId);
+    protected FragmentLeakDetailsBinding(Object bindingComponent, View root, int _localFieldCount, de.hdodenhof.circleimageview.CircleImageView bigImageview, de.hdodenhof.circleimageview.CircleImageView closeImageview, TextView distance, TextView lossPerHour, TextView textView, TextView textView2, TextView textView3, TextView textviewFixed, TextView textviewFixedDate, TextView textviewLocalisationDate, TextView textviewLossDevise, TextView textviewLossUnit, TextView textviewPower, TextView textviewSensor, TextView textviewStatus, View view) {
+        super(bindingComponent, root, _localFieldCount);
         this.bigImageview = bigImageview;
         this.closeImageview = closeImageview;
         this.distance = distance;
@@ -107,7 +107,7 @@ public abstract class FragmentLeakDetailsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentLeakDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentLeakDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_leak_details, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentLeakDetailsBinding>inflateInternal(inflater, R.layout.fragment_leak_details, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentLeakDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -118,7 +118,7 @@ public abstract class FragmentLeakDetailsBinding extends ViewDataBinding {
     public static FragmentLeakDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null root, LayoutInflater creates no layout params from a parent, and the
         // returned view is not attached anywhere. The caller must add it.
-        return (FragmentLeakDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_leak_details, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentLeakDetailsBinding>inflateInternal(inflater, R.layout.fragment_leak_details, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentLeakDetailsBinding bind(@NonNull android.view.View view) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.fragments.leaks.details.LeakDetailsViewModel;
 import com.melnorix.leakreporter.models.Campaign;
@@ -105,14 +106,13 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // Ids 1, 2 and 4 match the ids the setters pass to notifyPropertyChanged. Any other id is
-    // ignored and reported as false.
+    // Any other id is ignored and reported as false.
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.campaign == variableId) {
       setCampaign((Campaign) variable);
-    } else if (2 == variableId) {
+    } else if (BR.leak == variableId) {
       setLeak((Leak) variable);
-    } else if (4 == variableId) {
+    } else if (BR.viewModel == variableId) {
       setViewModel((LeakDetailsViewModel) variable);
     } else {
       variableSet = false;
@@ -126,7 +126,7 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.campaign);
     super.requestRebind();
   }
 
@@ -136,7 +136,7 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.leak);
     super.requestRebind();
   }
 
@@ -149,7 +149,7 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -163,9 +163,9 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
   }
 
   private boolean onChangeViewModel(LeakDetailsViewModel ViewModel, int fieldId) {
-    // Field id 0 means the whole object changed. Other ids are ignored because no single view
+    // Only a whole-object change counts. Other ids are ignored because no single view
     // model property is read here.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -197,11 +197,11 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
     Gas gas = null;
     java.lang.String note = null;
     java.lang.String leakLabelNumber = null;
-    java.lang.String leakLossPerYearJavaLangObjectNull = null;
-    java.lang.String leakDbuLevelJavaLangObjectNull = null;
-    java.lang.String leakRoundedLiterPerHourJavaLangObjectNull = null;
-    java.lang.String campaignHourPerYearJavaLangObjectNull = null;
-    java.lang.String campaignKWhJavaLangObjectNull = null;
+    java.lang.String stringValueOfLeakLossPerYear = null;
+    java.lang.String stringValueOfLeakDbuLevel = null;
+    java.lang.String stringValueOfLeakRoundedLiterPerHour = null;
+    java.lang.String stringValueOfCampaignHourPerYear = null;
+    java.lang.String stringValueOfCampaignKWh = null;
     OnClickListenerImpl viewModelOnClickBigPictureAndroidViewViewOnClickListener = null;
     OnClickListenerImpl1 viewModelOnClickClosePictureAndroidViewViewOnClickListener = null;
 
@@ -222,9 +222,9 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
 
 
       // read String.valueOf(campaign.hourPerYear)
-      campaignHourPerYearJavaLangObjectNull = String.valueOf(ViewDataBinding.safeUnbox(campaignHourPerYear));
+      stringValueOfCampaignHourPerYear = String.valueOf(ViewDataBinding.safeUnbox(campaignHourPerYear));
       // read String.valueOf(campaign.KWh)
-      campaignKWhJavaLangObjectNull = String.valueOf(ViewDataBinding.safeUnbox(campaignKWh));
+      stringValueOfCampaignKWh = String.valueOf(ViewDataBinding.safeUnbox(campaignKWh));
     }
     // 0xc is the leak bit (0x4) or the full refresh (0x8).
     if ((dirtyFlags & 0xcL) != 0) {
@@ -251,11 +251,11 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
 
 
       // read String.valueOf(leak.lossPerYear)
-      leakLossPerYearJavaLangObjectNull = String.valueOf(leakLossPerYear);
+      stringValueOfLeakLossPerYear = String.valueOf(leakLossPerYear);
       // read String.valueOf(leak.dbuLevel)
-      leakDbuLevelJavaLangObjectNull = String.valueOf(leakDbuLevel);
+      stringValueOfLeakDbuLevel = String.valueOf(leakDbuLevel);
       // read String.valueOf(leak.roundedLiterPerHour)
-      leakRoundedLiterPerHourJavaLangObjectNull = String.valueOf(leakRoundedLiterPerHour);
+      stringValueOfLeakRoundedLiterPerHour = String.valueOf(leakRoundedLiterPerHour);
 
       // The gas is only reached through a non-null leak, and a leak may hold no gas.
       if (gas != null) {
@@ -285,17 +285,17 @@ public class FragmentLeakDetailsBindingImpl extends FragmentLeakDetailsBinding {
     }
     if ((dirtyFlags & 0xaL) != 0) {
       TextViewBindingAdapter.setText(this.mboundView1, campaignName);
-      TextViewBindingAdapter.setText(this.mboundView10, campaignKWhJavaLangObjectNull);
-      TextViewBindingAdapter.setText(this.mboundView11, campaignHourPerYearJavaLangObjectNull);
+      TextViewBindingAdapter.setText(this.mboundView10, stringValueOfCampaignKWh);
+      TextViewBindingAdapter.setText(this.mboundView11, stringValueOfCampaignHourPerYear);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       TextViewBindingAdapter.setText(this.mboundView12, note);
       TextViewBindingAdapter.setText(this.mboundView4, localisation);
       TextViewBindingAdapter.setText(this.mboundView5, leakLabelNumber);
-      TextViewBindingAdapter.setText(this.mboundView7, leakDbuLevelJavaLangObjectNull);
-      TextViewBindingAdapter.setText(this.mboundView9, leakLossPerYearJavaLangObjectNull);
+      TextViewBindingAdapter.setText(this.mboundView7, stringValueOfLeakDbuLevel);
+      TextViewBindingAdapter.setText(this.mboundView9, stringValueOfLeakLossPerYear);
       TextViewBindingAdapter.setText(this.textView, gasName);
-      TextViewBindingAdapter.setText(this.textView2, leakRoundedLiterPerHourJavaLangObjectNull);
+      TextViewBindingAdapter.setText(this.textView2, stringValueOfLeakRoundedLiterPerHour);
     }
   }
   // Listener Stub Implementations

@@ -69,7 +69,7 @@ public abstract class FragmentLeaksBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentLeaksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentLeaksBinding) ViewDataBinding.<FragmentLeaksBinding>inflateInternal(inflater, R.layout.fragment_leaks, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentLeaksBinding>inflateInternal(inflater, R.layout.fragment_leaks, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentLeaksBinding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class FragmentLeaksBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLeaksBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // Inflates without a parent, so layout params from a container are not applied.
-    return (FragmentLeaksBinding) ViewDataBinding.<FragmentLeaksBinding>inflateInternal(inflater, R.layout.fragment_leaks, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentLeaksBinding>inflateInternal(inflater, R.layout.fragment_leaks, null, false, bindingComponent);
   }
   /**
    * The view must be the root of an inflated fragment_leaks layout.

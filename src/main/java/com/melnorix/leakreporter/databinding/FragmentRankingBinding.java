@@ -53,7 +53,7 @@ public abstract class FragmentRankingBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentRankingBinding) ViewDataBinding.<FragmentRankingBinding>inflateInternal(inflater, R.layout.fragment_ranking, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentRankingBinding>inflateInternal(inflater, R.layout.fragment_ranking, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -63,7 +63,7 @@ public abstract class FragmentRankingBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // Inflates without a parent, so layout params from a container are not applied.
-    return (FragmentRankingBinding) ViewDataBinding.<FragmentRankingBinding>inflateInternal(inflater, R.layout.fragment_ranking, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentRankingBinding>inflateInternal(inflater, R.layout.fragment_ranking, null, false, bindingComponent);
   }
   /**
    * The view must be the root of an inflated fragment_ranking layout.

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.fragments.ranking.RankingViewModel;
 
@@ -71,7 +72,7 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 4 is the id of the viewModel variable
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((RankingViewModel) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding {
     return false;
   }
   private boolean onChangeViewModel(RankingViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

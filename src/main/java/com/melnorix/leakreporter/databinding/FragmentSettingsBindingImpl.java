@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.melnorix.leakreporter.BR;
 import com.melnorix.leakreporter.R;
 import com.melnorix.leakreporter.fragments.settings.SettingsViewModel;
 
@@ -76,7 +77,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 4 is the view model id. Any other id returns false.
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((SettingsViewModel) variable);
     } else {
       variableSet = false;
@@ -91,7 +92,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -105,7 +106,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
   }
 
   private boolean onChangeViewModel(SettingsViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

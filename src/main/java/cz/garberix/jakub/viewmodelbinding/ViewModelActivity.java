@@ -88,7 +88,7 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, S extends Vie
         View viewForInsetsPadding = getViewForInsetsPadding();
         int paddingTop = viewForInsetsPadding.getPaddingTop();
         // The flags are read on each inset dispatch. With a flag off, that side keeps its current
-        // padding. A top inset of 63 and a bottom of 126 give padding of 63 and 126.
+        // padding.
         if (updatePaddingTop) {
             paddingTop = insets.top;
         }
@@ -133,8 +133,8 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, S extends Vie
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat insets) {
                 // This takes the larger of the bar and cutout insets on each side, so content also
                 // clears a notch.
-                Insets insets1 = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-                applyInsets(insets1);
+                Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+                applyInsets(systemBarInsets);
                 // Insets are not consumed, so descendant views still receive them
                 return insets;
             }
