@@ -81,7 +81,7 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // get current rate
-                        RatingBar ratingBar = (RatingBar)dialog.getCustomView().findViewById(R.id.rating_bar);
+                        RatingBar ratingBar = dialog.getCustomView().findViewById(R.id.rating_bar);
                         int progress = ratingBar.getProgress();
 
                         // A progress of 3 or less counts as a poor rating and opens a mail draft
@@ -134,11 +134,11 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
         /* --- Check if a bottom tab position was provided --- */
         if (savedInstanceState != null){
             // The saved value is a bottom bar item id, not an index. -1 means nothing was saved.
-            int position = savedInstanceState.getInt("position", -1);
+            int selectedItemId = savedInstanceState.getInt("position", -1);
 
-            if(position != -1){
+            if(selectedItemId != -1){
                 // The welcome banner plays only on a fresh start, never when state is restored.
-                getBinding().bottomBar.setSelectedItemId(position);
+                getBinding().bottomBar.setSelectedItemId(selectedItemId);
             }
         }else {
             // Start welcome animation banner
@@ -150,8 +150,8 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-    @IdRes int position = getBinding().bottomBar.getSelectedItemId();
-    outState.putInt("position", position);
+    @IdRes int selectedItemId = getBinding().bottomBar.getSelectedItemId();
+    outState.putInt("position", selectedItemId);
     }
 
     /* --- Back/nav handling --- */

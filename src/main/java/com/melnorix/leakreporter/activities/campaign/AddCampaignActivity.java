@@ -24,8 +24,7 @@ public class AddCampaignActivity extends BaseViewModelActivity<ActivityAddCampai
 
 
     public static Intent newIntent(final Context context){
-        Intent intent = new Intent(context, AddCampaignActivity.class);
-        return intent;
+        return new Intent(context, AddCampaignActivity.class);
     }
 
     @Override

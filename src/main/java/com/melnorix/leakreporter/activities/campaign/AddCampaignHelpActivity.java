@@ -22,8 +22,7 @@ import cz.garberix.jakub.viewmodelbinding.ViewModelBindingConfig;
 public class AddCampaignHelpActivity extends BaseViewModelActivity<ActivityAddCampaignHelpBinding, AddCampaignHelpViewModel>  {
 
     public static Intent newIntent(Context context){
-        Intent intent = new Intent(context, AddCampaignHelpActivity.class);
-        return intent;
+        return new Intent(context, AddCampaignHelpActivity.class);
     }
 
     @Override

@@ -71,15 +71,15 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
                                 getBinding().inputUnit.setText(text);
                                 // The units_title, units and formula arrays must stay
                                 // index-aligned, with index 0 as the metric entry.
-                                int i = getIndexForText(text.toString(), R.array.units_title);
-                                unit = getResources().getStringArray(R.array.units)[i];
+                                int unitIndex = getIndexForText(text.toString(), R.array.units_title);
+                                unit = getResources().getStringArray(R.array.units)[unitIndex];
                                 String power = String.format(getString(R.string.campaign_power),unit);
                                 getBinding().tilPower.setHint(power);
 
                                 // Metric allows only the first metric formula, so the formula
                                 // picker is disabled. Imperial gets a wider power filter and can
                                 // choose among the imperial formulas.
-                                if(i == 0){
+                                if(unitIndex == 0){
                                     getBinding().inputPower.setFilters(new InputFilter[]{ new DecimalDigitsInputFilter(2,1) });
                                     getBinding().inputPower.setText(getString(R.string.campaign_default_power));
                                     getBinding().getCampaign().setUnity(getResources().getStringArray(R.array.formulas_metric_value)[0]);
@@ -114,9 +114,9 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
             String[] values = getResources().getStringArray(getBinding().getCampaign().isMetric() ? R.array.formulas_metric_value : R.array.formulas_imperial_value);
             new MaterialDialog.Builder(getContext())
                     .items(displays)
-                    .itemsCallbackSingleChoice(getIndexForText(text,displays), (dialog, itemView, which, text1) -> {
-                        getBinding().inputUnit2.setText(text1);
-                        formula = displays[getIndexForText(text1.toString(), displays)];
+                    .itemsCallbackSingleChoice(getIndexForText(text,displays), (dialog, itemView, which, selectedText) -> {
+                        getBinding().inputUnit2.setText(selectedText);
+                        formula = displays[getIndexForText(selectedText.toString(), displays)];
                         getBinding().getCampaign().setUnity(values[which]);
                         return true;
                     })
@@ -186,7 +186,7 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
                         .show();
                 // The hint is set once the dialog exists, and it includes the currently selected
                 // unit.
-                TextView input = (TextView) dialog.getCustomView().findViewById(R.id.input_price);
+                TextView input = dialog.getCustomView().findViewById(R.id.input_price);
                 input.setHint(String.format(getString(R.string.campaign_gas_price),unit));
             }
         });
@@ -204,15 +204,15 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
         // this switch to the value it already has, so no further change events follow.
         getBinding().switchAuto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                getBinding().switchManu.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                getBinding().switchManu.setChecked(!isChecked);
             }
         });
 
         getBinding().switchManu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                 getBinding().switchAuto.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                 getBinding().switchAuto.setChecked(!isChecked);
             }
         });
     }
@@ -250,7 +250,7 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
         }catch (NumberFormatException e){
             DialogUtils.showErrorDialog(getContext(), getString(R.string.error_value_format));
             return;
-        }catch (NullPointerException ee){
+        }catch (NullPointerException e){
             DialogUtils.showErrorDialog(getContext(), getString(R.string.error_value_format));
             return;
         }
@@ -358,8 +358,7 @@ public class AddCampaignViewModel extends ViewModel<ActivityAddCampaignBinding> 
      */
     private int getIndexForText(String text, String[] array){
         for (int i = 0; i < array.length; i++){
-            String s = array[i];
-            if(text.equals(s)){
+            if(text.equals(array[i])){
                 return i;
             }
         }

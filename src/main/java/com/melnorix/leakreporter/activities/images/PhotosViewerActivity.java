@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -67,7 +66,7 @@ public class PhotosViewerActivity extends BaseActivity
         // share-toggle events arrive while the viewer is open.
         EventBus.getDefault().register(this);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,8 +75,7 @@ public class PhotosViewerActivity extends BaseActivity
             }
         });
 
-        ActionBar ab = getSupportActionBar();
-        ab.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ArrayList<Image> intentImages = getIntent().getParcelableArrayListExtra("images");
         // Copied into an array because ImagesPagerAdapter takes Image[].
@@ -87,7 +85,7 @@ public class PhotosViewerActivity extends BaseActivity
         }
         int position = getIntent().getIntExtra("position", 0);
 
-        mPager = (ImagesViewPager) findViewById(R.id.photos_viewpager);
+        mPager = findViewById(R.id.photos_viewpager);
         mAdapter = new ImagesPagerAdapter(photos);
         mPager.setAdapter(mAdapter);
         mPager.addOnPageChangeListener(this);

@@ -113,14 +113,14 @@ public class AddLeakViewModel extends ViewModel<ActivityAddLeakBinding> {
 
                 // Sensor positions 0–2 use rod distances and all others use parabola distances, in
                 // the campaign's unit. The first entry is shown as the default.
-                int distancePosition =
+                int distanceArrayRes =
                         position == 0 ||
                                 position == 1 ||
                                 position == 2 ?
                                 campaign.isMetric() ? R.array.leak_rod_distance_metric : R.array.leak_rod_distance_imperial :
                                 campaign.isMetric() ? R.array.leak_parable_distance_metric : R.array.leak_parable_distance_imperial;
 
-                String[] distanceArray = getResources().getStringArray(distancePosition);
+                String[] distanceArray = getResources().getStringArray(distanceArrayRes);
                 getBinding().inputDistance.setText(distanceArray[0]);
 
                 // Positions 3 and 4 of leak_sensor are treated as the parabola and 3D sensors,
@@ -131,11 +131,11 @@ public class AddLeakViewModel extends ViewModel<ActivityAddLeakBinding> {
                 String _3d = Leak.getSensorKey(getContext(), leak_3D);
                 // The stored default always comes from a metric array, while the displayed text
                 // follows the campaign's unit.
-                int distance = getBinding().getLeak().getSensor().equals(parabole) ||
+                int metricDistanceArrayRes = getBinding().getLeak().getSensor().equals(parabole) ||
                         getBinding().getLeak().getSensor().equals(_3d) ? R.array.leak_parable_distance_metric : R.array.leak_rod_distance_metric;
 
-                String dis = getResources().getStringArray(distance)[0];
-                getBinding().getLeak().setDistance(dis);
+                String defaultDistance = getResources().getStringArray(metricDistanceArrayRes)[0];
+                getBinding().getLeak().setDistance(defaultDistance);
                 ((AddLeakActivity)getActivity()).updateCalcultedValue();
             }
         });

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -57,9 +56,9 @@ public class DragTargetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drag_target_activity);
-        validate = (Button) findViewById(R.id.validate);
-        ImageView iv = (ImageView) findViewById(R.id.image);
-        final ImageView nv = (ImageView) findViewById(R.id.target);
+        validate = findViewById(R.id.validate);
+        ImageView image = findViewById(R.id.image);
+        final ImageView target = findViewById(R.id.target);
         final View container = findViewById(R.id.container);
 
         validate.setOnClickListener(new View.OnClickListener() {
@@ -70,32 +69,30 @@ public class DragTargetActivity extends BaseActivity {
                 // writing the file run on a worker thread. Every UI change afterwards is posted
                 // back with runOnUiThread.
                 container.setDrawingCacheEnabled(true);
-                final Bitmap b = Bitmap.createBitmap(container.getDrawingCache());
+                final Bitmap bitmap = Bitmap.createBitmap(container.getDrawingCache());
                 container.setDrawingCacheEnabled(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        takeScreenshot(b);
+                        takeScreenshot(bitmap);
                     }
                 }).start();
             }
         });
 
         // SRC_IN keeps the drawable's alpha shape and replaces its colour with the accent colour.
-        nv.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.accent), PorterDuff.Mode.SRC_IN);
+        target.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.accent), PorterDuff.Mode.SRC_IN);
 
         String path = getIntent().getStringExtra("path");
-        Glide.with(this).load(path).into(iv);
+        Glide.with(this).load(path).into(image);
 
         // Screen size is read once here and used as the drag bounds for every move.
         windowwidth = getWindowManager().getDefaultDisplay().getWidth();
         windowheight = getWindowManager().getDefaultDisplay().getHeight();
 
-        nv.setOnTouchListener(new View.OnTouchListener() {
+        target.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch (View v, MotionEvent event){
-                final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nv.getLayoutParams();
-
 
                 // Only moves reposition the marker. Returning true for every action, including
                 // ACTION_DOWN, keeps the move events coming.
@@ -108,26 +105,26 @@ public class DragTargetActivity extends BaseActivity {
                     int y_cord = (int) event.getRawY();
 
                     //for bottom right corner
-                    if (x_cord > windowwidth - (nv.getWidth()/2)) {
-                        x_cord = windowwidth - (nv.getWidth()/2);
+                    if (x_cord > windowwidth - (target.getWidth()/2)) {
+                        x_cord = windowwidth - (target.getWidth()/2);
                     }
-                    if (y_cord > windowheight - (nv.getHeight()/2)) {
-                        y_cord = windowheight - (nv.getHeight()/2);
+                    if (y_cord > windowheight - (target.getHeight()/2)) {
+                        y_cord = windowheight - (target.getHeight()/2);
                     }
 
                     //for top left corner
-                    if (x_cord < nv.getWidth() / 2) {
-                        x_cord = nv.getWidth() / 2;
+                    if (x_cord < target.getWidth() / 2) {
+                        x_cord = target.getWidth() / 2;
                     }
-                    if (y_cord < nv.getHeight() / 2) {
-                        y_cord = nv.getHeight() / 2;
+                    if (y_cord < target.getHeight() / 2) {
+                        y_cord = target.getHeight() / 2;
                     }
 
                     // setX/setY position the top-left corner, so half the size is subtracted to
                     // centre the marker under the finger.
-                    nv.setX(x_cord - (nv.getWidth()/2));
-                    nv.setY(y_cord - (nv.getHeight()/2));
-                    nv.invalidate();
+                    target.setX(x_cord - (target.getWidth()/2));
+                    target.setY(y_cord - (target.getHeight()/2));
+                    target.invalidate();
                 }
 
                 return true;
@@ -155,7 +152,7 @@ public class DragTargetActivity extends BaseActivity {
      * Saves the captured container. It is copied with createBitmap before caching is turned off,
      * because disabling the cache releases the cached bitmap.
      */
-    private void takeScreenshot(Bitmap b) {
+    private void takeScreenshot(Bitmap bitmap) {
         try {
             File path = new File(getFilesDir(), "/LEAKReporter/LEAKReporter Pictures");
             path.mkdirs();
@@ -167,7 +164,7 @@ public class DragTargetActivity extends BaseActivity {
             FileOutputStream fos = new FileOutputStream(imageFile);
             OutputStream os = new BufferedOutputStream(fos);
             try {
-                b.compress(Bitmap.CompressFormat.JPEG, 80, os);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
             } finally {
                 os.close();
             }

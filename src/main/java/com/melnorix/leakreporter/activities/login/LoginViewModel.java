@@ -64,13 +64,13 @@ public class LoginViewModel extends ViewModel<ActivityLoginBinding> {
 	private void loginUser() {
 		// Offline: an error dialog is shown and no request is sent.
 		if (AppUtils.hasInternetConnection(getContext())) {
-			String username = getBinding().edittextEmail.getText().toString();
+			String email = getBinding().edittextEmail.getText().toString();
 			String password = getBinding().edittextPassword.getText().toString();
 
 			final MaterialDialog dialog = DialogUtils.loadingDialog(getContext(), R.string.title_login);
 			dialog.show();
 
-			ApiRetriever.getInstance().login(username, password, new ResponseCallback() {
+			ApiRetriever.getInstance().login(email, password, new ResponseCallback() {
 				@Override
 				public void onSuccess(String result, int code) {
 					super.onSuccess(result, code);
@@ -131,8 +131,8 @@ public class LoginViewModel extends ViewModel<ActivityLoginBinding> {
 				.input(getString(R.string.signup_email), "", new MaterialDialog.InputCallback() {
 					@Override
 					public void onInput(MaterialDialog dialog, CharSequence input) {
-						MaterialDialog dialog2 = DialogUtils.loadingDialog(getActivity(), R.string.action_sending);
-						ApiRetriever.getInstance().resetPassword(input.toString(), new ResponseCallback(dialog2) {
+						MaterialDialog loadingDialog = DialogUtils.loadingDialog(getActivity(), R.string.action_sending);
+						ApiRetriever.getInstance().resetPassword(input.toString(), new ResponseCallback(loadingDialog) {
 							@Override
 							public void onSuccess(String result, int code) {
 								super.onSuccess(result, code);

@@ -56,12 +56,12 @@ public class SignUpViewModel extends ViewModel<ActivitySignUpBinding> {
 	}
 
 	/**
-	 * Checks every field even after one fails, so all errors show at once. toReturn records a
+	 * Checks every field even after one fails, so all errors show at once. hasError records a
 	 * failure, and the method returns true only when nothing failed. With no bound user, nothing
 	 * is checked.
 	 */
 	private boolean ensureData() {
-		Boolean toReturn = false;
+		Boolean hasError = false;
 
 		final String error_field_cannot_be_empty = getString(R.string.error_empty_field);
 
@@ -71,26 +71,26 @@ public class SignUpViewModel extends ViewModel<ActivitySignUpBinding> {
 			// of User and is checked by its text.
 			if (TextUtils.isEmpty(user.getFirstName())) {
 				getBinding().tilFirstname.setError(error_field_cannot_be_empty);
-				toReturn = true;
+				hasError = true;
 			} else {
 				getBinding().tilFirstname.setError(null);
 			}
 
 			if (TextUtils.isEmpty(user.getLastName())) {
 				getBinding().tilLastname.setError(error_field_cannot_be_empty);
-				toReturn = true;
+				hasError = true;
 			} else {
 				getBinding().tilLastname.setError(null);
 			}
 
 			if (TextUtils.isEmpty(user.getNickname())) {
 				getBinding().tilNickname.setError(error_field_cannot_be_empty);
-				toReturn = true;
+				hasError = true;
 			} else {
 				// A nickname containing "@" is rejected.
 				if(user.getNickname().contains("@")){
 					getBinding().tilNickname.setError(getString(R.string.error_email_nickname));
-					toReturn = true;
+					hasError = true;
 				}else{
 					getBinding().tilNickname.setError(null);
 				}
@@ -98,14 +98,14 @@ public class SignUpViewModel extends ViewModel<ActivitySignUpBinding> {
 
 			if (TextUtils.isEmpty(user.getEmail())) {
 				getBinding().tilEmail.setError(error_field_cannot_be_empty);
-				toReturn = true;
+				hasError = true;
 			} else {
 				getBinding().tilEmail.setError(null);
 			}
 
 			if (TextUtils.isEmpty(user.getPassword())) {
 				getBinding().tilPassword.setError(error_field_cannot_be_empty);
-				toReturn = true;
+				hasError = true;
 			} else {
 				getBinding().tilPassword.setError(null);
 			}
@@ -114,18 +114,18 @@ public class SignUpViewModel extends ViewModel<ActivitySignUpBinding> {
 			// current text.
 			if (getBinding().passwordConfirmField.getText().length() == 0) {
 				getBinding().passwordConfirmTil.setError(error_field_cannot_be_empty);
-				toReturn = true;
+				hasError = true;
 			} else {
 				if (getBinding().edittextPassword.getText().toString().equals(getBinding().passwordConfirmField.getText().toString())) {
 					getBinding().passwordConfirmTil.setError(null);
 				} else {
 					getBinding().passwordConfirmTil.setError(getString(R.string.signin_mismatch_password));
-					toReturn = true;
+					hasError = true;
 				}
 			}
 		}
 
-		return !toReturn;
+		return !hasError;
 	}
 
 	public void onCancelClicked(View view) {
