@@ -323,7 +323,7 @@ public class BaseRecyclerFragment<T> extends BaseFragment implements SwipeRefres
         }
         else
         {
-            mStandardEmptyView = (TextView) root.findViewById(R.id.recycler_empty_textview_id);
+            mStandardEmptyView = root.findViewById(R.id.recycler_empty_textview_id);
             if (mStandardEmptyView == null)
             {
                 // When the standard text view is absent, a custom layout's android.R.id.empty view
@@ -336,7 +336,7 @@ public class BaseRecyclerFragment<T> extends BaseFragment implements SwipeRefres
             mProgressContainer = root.findViewById(R.id.recycler_progress_container_id);
             mRecyclerViewContainer = root.findViewById(R.id.recycler_list_container_id);
 
-            mRecyclerView = (RecyclerView) root.findViewById(android.R.id.list);
+            mRecyclerView = root.findViewById(android.R.id.list);
             if (mEmptyView == null)
             {
                 if (mEmptyText != null)

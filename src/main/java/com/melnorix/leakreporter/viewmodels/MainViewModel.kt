@@ -1,7 +1,5 @@
 package com.melnorix.leakreporter.viewmodels
 
-import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.ncapdevi.fragnav.FragNavController
 import com.melnorix.leakreporter.R
@@ -22,7 +20,7 @@ class MainViewModel : ViewModel<ActivityMainBinding>() {
     override fun onViewAttached(firstAttachment: Boolean) {
         super.onViewAttached(firstAttachment)
         this.mainActivity = activity as MainActivity
-        mainActivity!!.setSupportActionBar(binding!!.toolbar as Toolbar)
+        mainActivity!!.setSupportActionBar(binding!!.toolbar)
         campaignsFragment = CampaignsFragment.newInstance()
         settingsFragment = SettingsFragment.newInstance()
         rankingFragment = RankingFragment.newInstance()
@@ -35,8 +33,7 @@ class MainViewModel : ViewModel<ActivityMainBinding>() {
 
         // Without extras the first tab opens; getInt also yields 0 when the key is absent.
         val position = if (mainActivity!!.intent != null && mainActivity!!.intent.extras != null) {
-            val b: Bundle = mainActivity!!.intent.extras!!
-            b.getInt("EXTRA_POSITION")
+            mainActivity!!.intent.extras!!.getInt(MainActivity.EXTRA_POSITION)
         } else 0
         fragNavController = FragNavController.newBuilder(null, mainActivity!!.supportFragmentManager, R.id.fragment_content)
                 .rootFragments(fragments)

@@ -24,18 +24,18 @@ import java.util.List;
 public class CampaignsRecyclerAdapter extends BaseRecyclerAdapter<Campaign, CampaignsRecyclerAdapter.ViewHolder> {
 
     private ImageView imageViewEmpty;
-    private CampaignsViewModel mContext;
+    private CampaignsViewModel viewModel;
 
-    public CampaignsRecyclerAdapter(CampaignsViewModel context, Context applicationContext, ArrayList<Campaign> data, ImageView imageViewEmpty, OnRecyclerItemClickListener<Campaign, ViewHolder> listener) {
+    public CampaignsRecyclerAdapter(CampaignsViewModel viewModel, Context applicationContext, ArrayList<Campaign> data, ImageView imageViewEmpty, OnRecyclerItemClickListener<Campaign, ViewHolder> listener) {
         super(applicationContext, data, listener);
 
         this.imageViewEmpty = imageViewEmpty;
-        this.mContext = context;
+        this.viewModel = viewModel;
         // A null or empty initial list shows the empty view right away.
         if (data != null && data.size() > 0) {
-            mContext.hideEmptyView();
+            viewModel.hideEmptyView();
         } else {
-            mContext.showEmptyView();
+            viewModel.showEmptyView();
         }
     }
 
@@ -45,16 +45,16 @@ public class CampaignsRecyclerAdapter extends BaseRecyclerAdapter<Campaign, Camp
 
         // After a refresh the empty view follows the new list size.
         if (items != null && items.size() > 0) {
-            mContext.hideEmptyView();
+            viewModel.hideEmptyView();
         } else {
-            mContext.showEmptyView();
+            viewModel.showEmptyView();
         }
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_campain, parent, false);
-        return new ViewHolder(listView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_campain, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class CampaignsRecyclerAdapter extends BaseRecyclerAdapter<Campaign, Camp
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mNameTextView = (TextView) itemView.findViewById(R.id.text_name);
-            mLeaksTextView = (TextView) itemView.findViewById(R.id.text_leaks);
+            mNameTextView = itemView.findViewById(R.id.text_name);
+            mLeaksTextView = itemView.findViewById(R.id.text_leaks);
         }
 
         public void displayCampaign(Campaign item) {

@@ -35,8 +35,8 @@ public class GasRecyckerAdapter extends BaseRecyclerAdapter<Gas, GasRecyckerAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_gas, parent, false);
-        return new ViewHolder(listView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_gas, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class GasRecyckerAdapter extends BaseRecyclerAdapter<Gas, GasRecyckerAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mNameTextView = (TextView) itemView.findViewById(R.id.text_name);
-            mPriceTextView = (TextView) itemView.findViewById(R.id.text_price);
-            deleteButton = (ImageButton) itemView.findViewById(R.id.button_delete);
+            mNameTextView = itemView.findViewById(R.id.text_name);
+            mPriceTextView = itemView.findViewById(R.id.text_price);
+            deleteButton = itemView.findViewById(R.id.button_delete);
 
             // The delete icon is loaded as a VectorDrawableCompat from application resources, once
             // per holder.

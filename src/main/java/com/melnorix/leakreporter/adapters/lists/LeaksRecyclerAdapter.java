@@ -78,8 +78,8 @@ public class LeaksRecyclerAdapter extends BaseRecyclerAdapter<Leak, LeaksRecycle
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_leak, parent, false);
-        return new ViewHolder(listView, mCampaign);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_leak, parent, false);
+        return new ViewHolder(itemView, mCampaign);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class LeaksRecyclerAdapter extends BaseRecyclerAdapter<Leak, LeaksRecycle
 
             mCampaign = campaign;
 
-            mNameTextView = (TextView) itemView.findViewById(R.id.text_name);
-            mLeaksTextView = (TextView) itemView.findViewById(R.id.text_localization);
-            mImageView = (CircleImageView) itemView.findViewById(R.id.avatar_leak);
-            mImageViewSent = (ImageView) itemView.findViewById(R.id.image_sent);
-            mDateTextView = (TextView) itemView.findViewById(R.id.text_date);
-            errorTextView = (TextView) itemView.findViewById(R.id.error_textview);
+            mNameTextView = itemView.findViewById(R.id.text_name);
+            mLeaksTextView = itemView.findViewById(R.id.text_localization);
+            mImageView = itemView.findViewById(R.id.avatar_leak);
+            mImageViewSent = itemView.findViewById(R.id.image_sent);
+            mDateTextView = itemView.findViewById(R.id.text_date);
+            errorTextView = itemView.findViewById(R.id.error_textview);
         }
 
         public void displayLeak(Leak item, int position) {
@@ -152,13 +152,13 @@ public class LeaksRecyclerAdapter extends BaseRecyclerAdapter<Leak, LeaksRecycle
             // The sent logo is shown when the leak has an id, is not waiting for upload,
             // has no image left to upload and no sync error
             if ((item.getId() >= 0 && !item.isUpload()) && (unsend == null || !unsend.isAnyImageAvailable()) && item.getSyncError() == null) {
-                Drawable mDrawable17 = ResourcesCompat.getDrawable(mApplicationContext.getResources(), R.drawable.ic_sent, null);
+                Drawable drawable = ResourcesCompat.getDrawable(mApplicationContext.getResources(), R.drawable.ic_sent, null);
 
-                mImageViewSent.setImageDrawable(mDrawable17);
+                mImageViewSent.setImageDrawable(drawable);
                 errorTextView.setVisibility(View.GONE);
             } else {
-                Drawable mDrawable17 = ResourcesCompat.getDrawable(mApplicationContext.getResources(), R.drawable.ic_not_sent, null);
-                mImageViewSent.setImageDrawable(mDrawable17);
+                Drawable drawable = ResourcesCompat.getDrawable(mApplicationContext.getResources(), R.drawable.ic_not_sent, null);
+                mImageViewSent.setImageDrawable(drawable);
 
                 // The sync error text can only appear in the not-sent branch. The sent branch
                 // always hides it.

@@ -27,8 +27,8 @@ public class RankingRecyclerAdapter extends BaseRecyclerAdapter<Ranking, Ranking
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_ranking, parent, false);
-        return new ViewHolder(listView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_ranking, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class RankingRecyclerAdapter extends BaseRecyclerAdapter<Ranking, Ranking
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mNameTextView = (TextView) itemView.findViewById(R.id.text_name);
-            mLeaksTextView = (TextView) itemView.findViewById(R.id.text_leaks);
-            mTextViewRanking = (TextView) itemView.findViewById(R.id.textview_rank);
+            mNameTextView = itemView.findViewById(R.id.text_name);
+            mLeaksTextView = itemView.findViewById(R.id.text_leaks);
+            mTextViewRanking = itemView.findViewById(R.id.textview_rank);
         }
 
         public void displayRanking(Ranking item) {

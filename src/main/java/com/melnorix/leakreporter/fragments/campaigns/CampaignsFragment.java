@@ -141,9 +141,8 @@ public class CampaignsFragment extends ViewModelFragment<FragmentCampaignsBindin
     public void showCampaignOptionsFor(final Campaign campaign, final int position, final int findings) {
 
         if (findings == 0) {
-            String askToRemoveFromDevice = getString(R.string.close);
             ArrayList<String> items = new ArrayList<>();
-            items.add(askToRemoveFromDevice);
+            items.add(getString(R.string.close));
 
             // The -1 preselects no item, and alwaysCallSingleChoiceCallback makes the tap itself
             // fire onSelection. With a single item, any tap leads to the confirmation.
@@ -160,7 +159,7 @@ public class CampaignsFragment extends ViewModelFragment<FragmentCampaignsBindin
                                 public void onSuccess(String message, int code) {
                                     super.onSuccess(message, code);
 
-                                    Campaign updatedCampaign = (Campaign) JsonParser.objectFromJson(message, Campaign.class);
+                                    Campaign updatedCampaign = JsonParser.objectFromJson(message, Campaign.class);
                                     if (updatedCampaign != null) {
                                         RealmHelper.getInstance().saveObject(updatedCampaign);
                                     }
@@ -196,7 +195,7 @@ public class CampaignsFragment extends ViewModelFragment<FragmentCampaignsBindin
                                     public void onSuccess(String message, int code) {
                                         super.onSuccess(message, code);
 
-                                        Campaign updatedCampaign = (Campaign) JsonParser.objectFromJson(message, Campaign.class);
+                                        Campaign updatedCampaign = JsonParser.objectFromJson(message, Campaign.class);
                                         if (updatedCampaign != null) {
                                             RealmHelper.getInstance().saveObject(updatedCampaign);
                                         }

@@ -48,10 +48,10 @@ public class CampaignsViewModel extends ViewModel<FragmentCampaignsBinding> impl
     public boolean mCanKeepUp = true;
 
     @Override
-    public void onViewAttached(boolean attached) {
-        super.onViewAttached(attached);
+    public void onViewAttached(boolean firstAttach) {
+        super.onViewAttached(firstAttach);
 
-        if (attached) {
+        if (firstAttach) {
             // The adapter is created only when the view attaches. Otherwise the existing adapter,
             // or null if none was made yet, is set on the recycler.
             recyclerAdapter = new CampaignsRecyclerAdapter(this, getActivity(), new ArrayList<Campaign>(), getBinding().emptyView, this);

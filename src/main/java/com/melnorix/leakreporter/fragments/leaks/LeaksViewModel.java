@@ -92,18 +92,18 @@ public class LeaksViewModel extends ViewModel<FragmentLeaksBinding> implements B
     }
 
     @Override
-    public void onRecyclerItemClick(Object obj, final Object objView,int position) {
+    public void onRecyclerItemClick(Object item, final Object holder,int position) {
         // A tap on a row first hides the tutorial overlay and shows the add button again.
         setVisibility(View.GONE);
-        Leak leak = (Leak) obj;
+        Leak leak = (Leak) item;
         if (leak != null && fragment != null){
             fragment.showLeak(leak);
         }
     }
 
     @Override
-    public boolean onRecyclerItemLongClick(Object object, Object objectView,int position) {
-        Leak leak = (Leak) object;
+    public boolean onRecyclerItemLongClick(Object item, Object holder,int position) {
+        Leak leak = (Leak) item;
         if (leak != null && fragment != null){
             return fragment.showLeakOptions(leak);
         }

@@ -94,9 +94,9 @@ public class ContactsViewModel extends ViewModel<FragmentContactsBinding> {
         //to get address from google maps
         String googleMaps = "http://maps.google.co.in/maps?q=" + address;
 
-        Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(googleMaps));
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(googleMaps));
         try {
-            getActivity().startActivity(intent1);
+            getActivity().startActivity(intent);
         } catch (ActivityNotFoundException ex) {
 
         }

@@ -69,7 +69,7 @@ public class SettingsViewModel extends ViewModel<FragmentSettingsBinding> {
         final String selectedLang = SharedPrefs.getInstance().getLanguage();
         // indexOf gives -1 when the saved code is not among the offered locales.
         int selectedItem = langsCodes.indexOf(selectedLang);
-        MaterialDialog langDialog =  new MaterialDialog.Builder(getContext())
+        new MaterialDialog.Builder(getContext())
                 .title(R.string.settings_language)
                 .items(translatedLoc)
                 .itemsCallbackSingleChoice(selectedItem, new MaterialDialog.ListCallbackSingleChoice() {

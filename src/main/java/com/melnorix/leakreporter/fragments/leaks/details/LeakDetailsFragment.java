@@ -107,32 +107,32 @@ public class LeakDetailsFragment extends ViewModelFragment<FragmentLeakDetailsBi
             String metric = campaign.getMetric();
             String devise = campaign.getDevise();
             if( metric != null) {
-                String s = "";
+                String unit = "";
                 String[] units = getResources().getStringArray(R.array.units);
                 // Index 0 of the units array serves m³ and index 1 serves ft³. Any other metric
                 // leaves the unit blank.
                 switch (metric){
                     case "ft³":
-                        s = units[1];
+                        unit = units[1];
                         break;
                     case "m³":
-                        s = units[0];
+                        unit = units[0];
                         break;
                     default:
-                        s = "";
+                        unit = "";
                         break;
                 }
-                getBinding().textviewLossUnit.setText(String.format(getString(R.string.leak_loss_volume),s));
+                getBinding().textviewLossUnit.setText(String.format(getString(R.string.leak_loss_volume),unit));
 
                 if(campaign.getUnity() != null) {
                     // This is applied after the per-volume label so that CFM campaigns end up with
                     // the per-minute wording.
                     if (campaign.getUnity().equals("CFM")) {
-                        getBinding().textviewLossUnit.setText(String.format(getString(R.string.leak_loss_volume_minute), s));
+                        getBinding().textviewLossUnit.setText(String.format(getString(R.string.leak_loss_volume_minute), unit));
                     }
                 }
 
-                getBinding().textviewPower.setText(String.format(getString(R.string.leak_power),s));
+                getBinding().textviewPower.setText(String.format(getString(R.string.leak_power),unit));
             }
             if( devise != null)
                 getBinding().textviewLossDevise.setText(String.format(getString(R.string.leak_loss_devise),devise));
@@ -175,12 +175,12 @@ public class LeakDetailsFragment extends ViewModelFragment<FragmentLeakDetailsBi
             }
 
             // Day, month and year, two-two-four digits, separated by dashes.
-            SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
             if(leak.getCreatedAt() != null) {
-                getBinding().textviewLocalisationDate.setText(inputFormat.format(leak.getCreatedAt()));
+                getBinding().textviewLocalisationDate.setText(dateFormat.format(leak.getCreatedAt()));
             }
             if(leak.getFixedDate()!= null) {
-                getBinding().textviewFixedDate.setText(inputFormat.format(leak.getFixedDate()));
+                getBinding().textviewFixedDate.setText(dateFormat.format(leak.getFixedDate()));
             }
 
 
