@@ -20,13 +20,13 @@ public class DialogUtils {
     }
 
     public static MaterialDialog loadingDialog(Context pContext, String pText) {
-        MaterialDialog object = new MaterialDialog.Builder(pContext)
+        MaterialDialog dialog = new MaterialDialog.Builder(pContext)
                 .content(pText)
                 .canceledOnTouchOutside(false)
                 .progress(true, 0)
                 .build();
-        showDialog(object);
-        return object;
+        showDialog(dialog);
+        return dialog;
     }
 
     public static void showErrorDialog(Context pContext, @StringRes int pStringRes) {
@@ -138,13 +138,13 @@ public class DialogUtils {
      * Unlike showSimpleDialog, there is no null check on the context. The custom layout is wrapped
      * in a scroll view.
      */
-    public static void showRatingPopup(Context pContext, MaterialDialog.SingleButtonCallback pSingleButtonCallback, MaterialDialog.SingleButtonCallback pSingleButtonCallback2) {
+    public static void showRatingPopup(Context pContext, MaterialDialog.SingleButtonCallback pPositiveCallback, MaterialDialog.SingleButtonCallback pNegativeCallback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(pContext)
                 .customView(R.layout.rating_popup, true)
                 .positiveText(R.string.rate_accept)
                 .negativeText(R.string.rate_deny)
-                .onPositive(pSingleButtonCallback)
-                .onNegative(pSingleButtonCallback2)
+                .onPositive(pPositiveCallback)
+                .onNegative(pNegativeCallback)
                 .positiveColor(ContextCompat.getColor(pContext, android.R.color.black))
                 .negativeColor(ContextCompat.getColor(pContext, android.R.color.black));
         showDialog(builder.build());

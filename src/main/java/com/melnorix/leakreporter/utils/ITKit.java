@@ -122,8 +122,7 @@ public class ITKit {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value is ignored.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-		byte[] byteArray = stream.toByteArray();
-		return byteArray;
+		return stream.toByteArray();
 	}
 
 	public static Bitmap bitmapFromByteArray(final byte[] byteArray)
@@ -292,16 +291,16 @@ public class ITKit {
 	}
 
 	/**
-	 * clazz is the target instance. Only fields declared on its runtime class are found, not
-	 * inherited ones. Failures are printed, never thrown.
+	 * target is the instance whose field is set. Only fields declared on its runtime class are
+	 * found, not inherited ones. Failures are printed, never thrown.
 	 */
-	public static void setterReflexion(final Object clazz, final String field, final Object Value)
+	public static void setterReflexion(final Object target, final String field, final Object Value)
 	{
 		try
 		{
-			Field currentclazzField = clazz.getClass().getDeclaredField(field);
-			currentclazzField.setAccessible(true);
-			currentclazzField.set(clazz, Value);
+			Field targetField = target.getClass().getDeclaredField(field);
+			targetField.setAccessible(true);
+			targetField.set(target, Value);
 		} catch (NoSuchFieldException e)
 		{
 			e.printStackTrace();
@@ -318,13 +317,13 @@ public class ITKit {
 	 * The cast is unchecked, so a type mismatch surfaces as ClassCastException at the caller's
 	 * assignment. Lookup failures print and return null.
 	 */
-	public static <T> T executeField(final String i, final Object clazz)
+	public static <T> T executeField(final String fieldName, final Object target)
 	{
 		try
 		{
-			Field currentclazzField = clazz.getClass().getDeclaredField(i);
-			currentclazzField.setAccessible(true);
-			return (T) currentclazzField.get(clazz);
+			Field targetField = target.getClass().getDeclaredField(fieldName);
+			targetField.setAccessible(true);
+			return (T) targetField.get(target);
 		} catch (NoSuchFieldException e)
 		{
 			e.printStackTrace();
@@ -343,15 +342,15 @@ public class ITKit {
 	 * an inherited one. Every failure, including an exception thrown by the invoked method, is
 	 * printed and yields null.
 	 */
-	public static Object executeMethod(final String method, final Object clazz, final Object... value)
+	public static Object executeMethod(final String method, final Object target, final Object... value)
 	{
 		Object object = null;
 
 		try
 		{
-			Method currentclazzMethod = clazz.getClass().getDeclaredMethod(method);
-			currentclazzMethod.setAccessible(true);
-			object = (Object) currentclazzMethod.invoke(clazz, value);
+			Method targetMethod = target.getClass().getDeclaredMethod(method);
+			targetMethod.setAccessible(true);
+			object = targetMethod.invoke(target, value);
 		} catch (NoSuchMethodException e)
 		{
 			e.printStackTrace();
@@ -395,13 +394,11 @@ public class ITKit {
 		else
 		{
 			// SD card is not available
-			File rFile;
 			// getDir creates the private "images" directory when it is missing. Its parent is the
 			// app's private data directory, which is what gets returned.
-			ContextWrapper cw = new ContextWrapper((Context) context.getApplicationContext());
+			ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
 			// parent of the app's private "images" directory
-			rFile = cw.getDir("images", Context.MODE_PRIVATE).getParentFile();
-			return rFile;
+			return cw.getDir("images", Context.MODE_PRIVATE).getParentFile();
 		}
 	}
 
@@ -412,8 +409,7 @@ public class ITKit {
 	{
 		if (array != null && array.size() > 0)
 		{
-			Object object = array.get(0);
-			return (T) object;
+			return (T) array.get(0);
 		} else
 			Log.e("ITKit#getFirstObject", "array not valid");
 		return null;
@@ -421,14 +417,12 @@ public class ITKit {
 
 	/**
 	 * The preference file is named after the application label, so a different label (for example
-	 * in another language) selects a different file. Mode 0 is private. The caller must commit or
-	 * apply.
+	 * in another language) selects a different file. The caller must commit or apply.
 	 */
 	public static SharedPreferences.Editor getSharedPreferencesEditor(final Context context)
 	{
-		SharedPreferences settings = context.getSharedPreferences(getApplicationName(context), 0);
-		SharedPreferences.Editor rSettingsEditor = settings.edit();
-		return rSettingsEditor;
+		SharedPreferences settings = context.getSharedPreferences(getApplicationName(context), Context.MODE_PRIVATE);
+		return settings.edit();
 	}
 
 	/**
@@ -444,8 +438,7 @@ public class ITKit {
 		} catch (final PackageManager.NameNotFoundException e)
 		{
 		}
-		final String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
-		return applicationName;
+		return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
 	}
 
 	public static Bitmap getBitmapFromView(final View view)
@@ -658,8 +651,7 @@ public class ITKit {
 		// 23.04) is about 5.5 inches.
 		float wi = width / dm.xdpi;
 		float hi = height / dm.ydpi;
-		double screenInches = Math.sqrt(wi * wi + hi * hi);
-		return screenInches;
+		return Math.sqrt(wi * wi + hi * hi);
 	}
 
 	/**
@@ -676,8 +668,7 @@ public class ITKit {
 	{
 		// Truncates toward zero: 3 dp at density 1.33 gives 3.99, returned as 3. This is an
 		// instance method, so it needs an ITKit object.
-		int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-		return pixels;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
 	}
 
 	// en dp
@@ -725,7 +716,6 @@ public class ITKit {
 	 */
 	public static Uri getUriBitmapFromView(final Context context, final View view, final String path, final String filename, final int quality, final Bitmap.CompressFormat compressformat, final boolean resize, final int largeur, final int hauteur)
 	{
-		Uri pathuri = null;
 		Bitmap bitmap = null;
 		try
 		{
@@ -745,21 +735,21 @@ public class ITKit {
 		File file;
 		if (path == null)
 		{
-			String eccecum = "";
+			String folderPath = "";
 			File dirprincipal = getExternalOrInternalStorage(context);
-			eccecum = dirprincipal + "/" + getApplicationName(context) + "/images/";
+			folderPath = dirprincipal + "/" + getApplicationName(context) + "/images/";
 			if (path != null)
-				eccecum = dirprincipal + path;
+				folderPath = dirprincipal + path;
 
-			File eccecumFolder = new File(eccecum);
-			eccecumFolder.mkdirs();
-			file = new File(eccecumFolder, filename);
+			File folder = new File(folderPath);
+			folder.mkdirs();
+			file = new File(folder, filename);
 			System.out.println("Chemin du fichier = " + file.getAbsolutePath());
 		} else
 		{
-			File eccecumFolder = new File(path);
-			eccecumFolder.mkdirs();
-			file = new File(eccecumFolder, filename);
+			File folder = new File(path);
+			folder.mkdirs();
+			file = new File(folder, filename);
 		}
 
 		if (file.exists())
@@ -790,9 +780,7 @@ public class ITKit {
 		{
 			e.printStackTrace();
 		}
-		pathuri = Uri.fromFile(file);
-
-		return pathuri;
+		return Uri.fromFile(file);
 	}
 
 	/**
@@ -848,9 +836,9 @@ public class ITKit {
 	public static boolean have3GConnection(final Context context)
 	{
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo[] any = connManager.getAllNetworkInfo();
+		NetworkInfo[] networks = connManager.getAllNetworkInfo();
 		boolean mobile3Gconnected = false;
-		for (NetworkInfo network : any)
+		for (NetworkInfo network : networks)
 		{
 			// The type name is matched ignoring case, and any connected mobile network counts.
 			if (network.getTypeName().equalsIgnoreCase("MOBILE"))
@@ -873,9 +861,9 @@ public class ITKit {
 		if (context != null)
 		{
 			ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo[] any = connManager.getAllNetworkInfo();
+			NetworkInfo[] networks = connManager.getAllNetworkInfo();
 			boolean wifiavailable = false;
-			for (NetworkInfo network : any)
+			for (NetworkInfo network : networks)
 			{
 				if (network.getTypeName().equalsIgnoreCase("WIFI"))
 					if (network.isConnected())
@@ -936,7 +924,7 @@ public class ITKit {
 			{
 				dialog.hide();
 				dialog.dismiss();
-			} catch (Exception z)
+			} catch (Exception e)
 			{
 			}
 	}
@@ -947,7 +935,7 @@ public class ITKit {
 			try
 			{
 				dialog.dismiss();
-			} catch (Exception z)
+			} catch (Exception e)
 			{
 			}
 	}
@@ -1409,9 +1397,9 @@ public class ITKit {
 		try
 		{
 			((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragmentannexe).commit();
-		} catch (ClassCastException z)
+		} catch (ClassCastException e)
 		{
-			z.printStackTrace();
+			e.printStackTrace();
 			(((FragmentActivity) activity)).getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragmentannexe).commit();
 		}
 	}
@@ -1441,10 +1429,10 @@ public class ITKit {
 			String url = urlweb;
 			if (!urlweb.startsWith("http://") && !urlweb.startsWith("https://"))
 				url = "http://" + urlweb;
-			Intent twitterIntent = new Intent(Intent.ACTION_VIEW);
-			twitterIntent.setData(Uri.parse(url));
+			Intent webIntent = new Intent(Intent.ACTION_VIEW);
+			webIntent.setData(Uri.parse(url));
 
-			context.startActivity(twitterIntent);
+			context.startActivity(webIntent);
 		}
 	}
 
@@ -1476,15 +1464,15 @@ public class ITKit {
 	}
 
 	/**
-	 * @param pixel_
+	 * @param dp
 	 * @param context
 	 */
-	public static int toDP(final Context context, final int pixel_)
+	public static int toDP(final Context context, final int dp)
 	{
 		// Multiplies the input by the display density and rounds up: 10 at density 1.5 gives 15,
 		// and 3 at density 1.33 gives 4.
 		Resources r = context.getResources();
-		return (int) Math.ceil(pixel_ * r.getDisplayMetrics().density);
+		return (int) Math.ceil(dp * r.getDisplayMetrics().density);
 	}
 
 	/*
@@ -1819,33 +1807,33 @@ public class ITKit {
 	}
 
 	/**
-	 * @param i
+	 * @param value
 	 * @return la string ou "" si elle est null
 	 */
-	public static String string(final String i)
+	public static String string(final String value)
 	{
-		if (i == null)
+		if (value == null)
 			return "";
 		else
-			return i;
+			return value;
 
 	}
 
-	public static Boolean booleann(final Boolean i)
+	public static Boolean booleann(final Boolean value)
 	{
-		if (i == null)
+		if (value == null)
 			return false;
 		else
-			return i;
+			return value;
 
 	}
 
-	public static int integer(final Integer i)
+	public static int integer(final Integer value)
 	{
-		if (i == null)
+		if (value == null)
 			return 0;
 		else
-			return i;
+			return value;
 
 	}
 

@@ -71,8 +71,8 @@ public class PermissionHelper {
             mListener.onPermissionNotGranted();
             return;
         }
-        for (int ra : grantResults) {
-            if (ra != PackageManager.PERMISSION_GRANTED) {
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 mListener.onPermissionNotGranted();
                 return;
             }

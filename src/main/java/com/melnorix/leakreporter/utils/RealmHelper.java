@@ -44,7 +44,7 @@ public class RealmHelper {
      */
     public <T extends RealmObject> T saveObject(T pModel) {
         realm.beginTransaction();
-        T model = (T) realm.copyToRealmOrUpdate(pModel);
+        T model = realm.copyToRealmOrUpdate(pModel);
         realm.commitTransaction();
 
         return model;
@@ -55,7 +55,7 @@ public class RealmHelper {
         // not by the helper's field.
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        T model = (T) realm.copyToRealmOrUpdate(pModel);
+        T model = realm.copyToRealmOrUpdate(pModel);
         realm.commitTransaction();
 
         return model;
@@ -67,10 +67,10 @@ public class RealmHelper {
 
         ArrayList<T> list = new ArrayList<>();
         for (T model : pModelsList) {
-            T designationModel = realm.copyToRealmOrUpdate(model);
+            T managedModel = realm.copyToRealmOrUpdate(model);
 
-            if (designationModel != null) {
-                list.add(designationModel);
+            if (managedModel != null) {
+                list.add(managedModel);
             }
         }
         realm.commitTransaction();
@@ -100,11 +100,11 @@ public class RealmHelper {
     public Boolean hasUnUploadThings() {
         List<Campaign> campaigns = getUnsentCampaign();
         List<Leak> leaks = getUnsendLeaks();
-        List<UnsendImage> un = getUnsendImages();
+        List<UnsendImage> unsendImages = getUnsendImages();
 
         // Unsent records are detected by the queries below: negative ids, or the upload flag for
         // leaks.
-        return (campaigns.size() > 0 || leaks.size() > 0 || un.size() > 0);
+        return (campaigns.size() > 0 || leaks.size() > 0 || unsendImages.size() > 0);
     }
 
     public void startTransaction() {
