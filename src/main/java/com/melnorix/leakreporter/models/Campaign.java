@@ -259,8 +259,8 @@ public class Campaign extends RealmObject implements Parcelable,
         return RealmHelper.getInstance().getActiveCampaign();
     }
 
-    public static void saveCampaignAndLeaks(List<Campaign> campaign) {
-        RealmHelper.getInstance().updateCampaigns(campaign);
+    public static void saveCampaignAndLeaks(List<Campaign> campaigns) {
+        RealmHelper.getInstance().updateCampaigns(campaigns);
     }
 
     public static Campaign getCampaignForID(Long id) {

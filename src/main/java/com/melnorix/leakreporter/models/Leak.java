@@ -131,7 +131,7 @@ public class Leak extends RealmObject implements Comparable<Leak>, Parcelable,
         realmSet$closeImage(in.readParcelable(Image.class.getClassLoader()));
         realmSet$distantImage(in.readParcelable(Image.class.getClassLoader()));
         realmSet$status(in.readInt());
-        realmSet$editor((User) in.readParcelable(User.class.getClassLoader()));
+        realmSet$editor(in.readParcelable(User.class.getClassLoader()));
         long tmpFixedDate = in.readLong();
         realmSet$fixedDate(tmpFixedDate == -1 ? null : new Date(tmpFixedDate));
         long tmpLocalisationDate = in.readLong();
@@ -511,8 +511,7 @@ public class Leak extends RealmObject implements Comparable<Leak>, Parcelable,
 
     public double getRoundedLiterPerHour() {
         // Math.round rounds halves up, so 2.5 gives 3 and -2.5 gives -2.
-        double rounded = this.getLiterPerHour();
-        return (double) Math.round(rounded);
+        return Math.round(this.getLiterPerHour());
     }
 
     /**
@@ -573,8 +572,7 @@ public class Leak extends RealmObject implements Comparable<Leak>, Parcelable,
     }
     public double getRoundedLossPerYear() {
         // Rounds getLossPerYear to one decimal; that loss is already a whole number.
-        double rounded = this.getLossPerYear();
-        return (double) Math.round(rounded * 10.0) / 10.0;
+        return Math.round(this.getLossPerYear() * 10.0) / 10.0;
     }
 
     public Gas getGas() {

@@ -80,8 +80,7 @@ public class ApiRetriever {
                 builder.addInterceptor(loggingInterceptor);
             }
 
-            OkHttpClient okHttpClient = builder.build();
-            return okHttpClient;
+            return builder.build();
         } catch (Exception e) {
             // Rethrown unchecked so this can run from the field initializer.
             throw new RuntimeException(e);
@@ -286,8 +285,8 @@ public class ApiRetriever {
         }
     }
 
-    public void rankings(ResponseCallback callbackCampaigns) {
-        get("users/ranking").enqueue(callbackCampaigns);
+    public void rankings(ResponseCallback callback) {
+        get("users/ranking").enqueue(callback);
     }
 
     /**
@@ -340,7 +339,7 @@ public class ApiRetriever {
                                     public void onSuccess(String response, int statusCode) {
                                         super.onSuccess(response, statusCode);
                                         Log.d("ITWLog", "onSuccess: ");
-                                        final List<Campaign> campaigns = (List<Campaign>) JsonParser.listFromJsonArray(response, "campaigns", Campaign.class);
+                                        final List<Campaign> campaigns = JsonParser.listFromJsonArray(response, "campaigns", Campaign.class);
 
                                         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
 
@@ -649,14 +648,14 @@ public class ApiRetriever {
      * Sends a multipart PUT with parts distant_image and close_image, each added only if its file
      * exists. Returns null when neither file exists, and the caller must check for that.
      */
-    public Call postImages(String url, String bigImageName, String closeImageName) {
-        if ((bigImageName != null && new File(bigImageName).exists())
-                || (closeImageName != null && new File(closeImageName).exists())) {
+    public Call postImages(String url, String bigImagePath, String closeImagePath) {
+        if ((bigImagePath != null && new File(bigImagePath).exists())
+                || (closeImagePath != null && new File(closeImagePath).exists())) {
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
 
-            if (bigImageName != null) {
-                File file = new File(bigImageName);
+            if (bigImagePath != null) {
+                File file = new File(bigImagePath);
 
                 if (file.exists()) {
 
@@ -665,8 +664,8 @@ public class ApiRetriever {
                 }
             }
 
-            if (closeImageName != null) {
-                File closeFile = new File(closeImageName);
+            if (closeImagePath != null) {
+                File closeFile = new File(closeImagePath);
                 if (closeFile.exists()) {
                     builder.addFormDataPart("close_image", closeFile.getName(),
                             RequestBody.create(MediaType.parse("image/jpg"), closeFile));

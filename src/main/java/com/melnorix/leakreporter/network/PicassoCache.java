@@ -51,15 +51,15 @@ public class PicassoCache {
 
     public void loadImage(Leak leak, ImageView imageView, Image.LeakImage type, Image.ImageType size) {
         Image image = (type == Image.LeakImage.close) ? leak.getCloseImage() : leak.getDistantImage();
-        UnsendImage url = leak.getUnsendImage();
+        UnsendImage unsendImage = leak.getUnsendImage();
         String imagePath = null;
 
         // Clearing first keeps a reused view from showing the previous image while this one loads.
         imageView.setImageDrawable(null);
         // An unsent local image wins over server images. For it the size is ignored, and any type
         // other than close takes the big path.
-        if (url != null) {
-            imagePath = type == Image.LeakImage.close ? url.getCloseImagePath() : url.getBigImagePath();
+        if (unsendImage != null) {
+            imagePath = type == Image.LeakImage.close ? unsendImage.getCloseImagePath() : unsendImage.getBigImagePath();
         }
         else if (image != null) {
             imagePath = image.getImagePathForType(size);
@@ -92,8 +92,8 @@ public class PicassoCache {
     }
 
     public void showThumbnails(Leak leak, ImageView imageView) {
-        Boolean shouldDisplayClosePicture = (leak.getCloseImage() != null || leak.getDistantImage() != null);
-        if (shouldDisplayClosePicture) {
+        Boolean hasServerImage = (leak.getCloseImage() != null || leak.getDistantImage() != null);
+        if (hasServerImage) {
             // A close image whose medium path ends in "missing.png" counts as absent, and the
             // distant image is shown instead.
             boolean badImagePath = leak.getCloseImage() != null
@@ -101,12 +101,12 @@ public class PicassoCache {
             loadImage(leak, imageView, (leak.getCloseImage() != null && !badImagePath)
                     ? Image.LeakImage.close : Image.LeakImage.distant, Image.ImageType.medium);
         } else {
-            UnsendImage url = leak.getUnsendImage();
+            UnsendImage unsendImage = leak.getUnsendImage();
 
-            if (url != null) {
-                if (url.getBigImagePath() != null) {
+            if (unsendImage != null) {
+                if (unsendImage.getBigImagePath() != null) {
                     loadImage(leak, imageView, Image.LeakImage.distant, Image.ImageType.medium);
-                } else if (url.getCloseImagePath() != null) {
+                } else if (unsendImage.getCloseImagePath() != null) {
                     loadImage(leak, imageView, Image.LeakImage.close, Image.ImageType.medium);
                 }
             } else {
