@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Turns an inflated layout into its generated binding. DataBindingUtil asks a mapper and then the
- * mappers of its dependencies.
+ * Turns an inflated layout into its generated binding. DataBindingUtil asks the app's mapper, which
+ * knows every binding layout.
  */
 public abstract class DataBinderMapper {
 

@@ -29,8 +29,9 @@ import java.util.Map;
 import leakserver.LeakServer;
 
 /**
- * Leak job tests: a logged-in user whose campaign (two gases) was made on the stand-in server and
- * reached the app through the start-up sync, and the steps a user takes between the screens.
+ * The leak tests' set-up: a logged-in user whose campaign (two gases) was made on the stand-in
+ * server and reached the app through the start-up sync, and the steps a user takes between the
+ * screens.
  */
 public final class LeakScreens {
     public static LeakServer server;
